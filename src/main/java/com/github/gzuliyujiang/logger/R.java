@@ -1,0 +1,6 @@
+package com.github.gzuliyujiang.logger;
+
+public final class R {
+    private R() {
+    }
+}

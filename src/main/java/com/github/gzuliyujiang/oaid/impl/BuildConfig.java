@@ -1,0 +1,29 @@
+package com.github.gzuliyujiang.oaid.impl;
+
+public final class BuildConfig {
+    /**
+     * Indicates whether the current version is DEBUG.<br>
+     */
+    public static final boolean DEBUG = false;
+    /**
+     * Returns the CurrentBranch you are on.
+     */
+    public static final String GIT_BRANCH = "unknown";
+    /**
+     * Returns the latest commit hash.
+     */
+    public static final String GIT_LATEST_COMMIT_HASH = "3bd3b6e";
+    /**
+     * The original package of the library.
+     */
+    public static final String LIBRARY_PACKAGE_NAME = "com.github.gzuliyujiang.oaid.impl";
+    /**
+     * Current build type of the version.
+     */
+    public static final String BUILD_TYPE = "release";
+    /**
+     * Current build time.
+     */
+    public static final String BUILD_TIME = "2021-03-03 04:08";
+
+}

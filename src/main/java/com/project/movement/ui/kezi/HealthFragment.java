@@ -1,0 +1,360 @@
+package com.project.movement.ui.kezi;
+
+import android.Manifest;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.google.gson.Gson;
+import com.project.movement.R;
+import com.project.movement.adapter.kezi.HealtRvAdapter;
+import com.project.movement.api.Api;
+import com.project.movement.base.BaseFragment;
+import com.project.movement.entity.HealthEntity;
+import com.project.movement.entity.LoginEntity;
+import com.project.movement.entity.SignStatusEntity;
+import com.project.movement.entity.UppUserEntity;
+import com.project.movement.rx.MyRxSubscriber;
+import com.project.movement.rx.RxSchedulers;
+import com.project.movement.util.AppUtils;
+import com.project.movement.util.GsonUtil;
+import com.project.movement.util.LogUtils;
+import com.project.movement.util.MyHandler;
+import com.project.movement.util.MyOneIdHelper;
+import com.project.movement.util.SharedPrefsUtils;
+import com.show.api.ShowApiRequest;
+import com.tbruyelle.rxpermissions.RxPermissions;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+
+import rx.functions.Action1;
+
+//健康界面
+public class HealthFragment extends BaseFragment {
+
+    @BindView(R.id.health_rv)
+    RecyclerView health_rv;
+    @BindView(R.id.health_rv_swf)
+    SwipeRefreshLayout healthSwf;
+
+    private HealtRvAdapter healtRvAdapter;
+    private HealthEntity healthEntity;
+    private String jifenAdCode1;
+    private int jifenAdType1;
+    private int myfg = -1;
+    private String imeiId = "";
+    private String subscriptionOperatorType = "";
+    private String networkState = "";
+    private String myOaid = "";
+    private int pps = -1;
+    private Double boxAmount;
+    private Integer boxTime;
+    private Integer boxType;
+    private Integer bubbleId;
+    private String buShuTrim;
+    private SignStatusEntity.DataBean signData1;
+    private Timer timer;
+    private String fbId;
+    private int bottomAdId;
+    private String myPpType;
+    private int topCenterId;
+    private boolean isSing=true;
+    private boolean isHongbao=true;
+    private boolean isshowAd;
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.healt_fg;
+    }
+
+    @Override
+    protected void initInjector() {
+
+    }
+
+    @Override
+    protected void initView() {
+        healtRvAdapter = new HealtRvAdapter();
+        health_rv.setLayoutManager(new LinearLayoutManager(mContext));
+        health_rv.setAdapter(healtRvAdapter);
+    }
+
+    @Override
+    protected void updateViews(boolean isRefresh) {
+
+    }
+
+    private MyHandler mHandler=new MyHandler(Looper.myLooper(), this) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 4124) {
+                setAdapterInfo();
+            }
+        }
+    };
+
+    @Override
+    protected void initData() {
+        if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
+            initLoginInfo(false);
+        } else {
+            initLoginInfo(true);
+        }
+        getInfo();
+        healthSwf.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mypage = 1;
+                getInfo();
+            }
+        });
+    }
+   @OnClick(R.id.health_quan_tv)
+    public void myQuanOnClick(){
+        startActivity("/mine/QuanActivity");
+    }
+
+    private int mypage = 1;
+    private String[] myTtc = {"运动","健康","养生","跑步","健身","饮食"};
+    private String[] myTtc22 = {"100","105","109","112"};
+    private String myccc = "运动";
+    private String myccc2 = "100";
+
+    private void getInfo() {
+        new Thread() {
+            @Override
+            public void run() {
+                if (mypage == 1) {
+                    int index = (int) (Math.random() * myTtc.length);
+                    myccc = myTtc[index];
+                    int index22 = (int) (Math.random() * myTtc22.length);
+                    myccc2 = myTtc22[index22];
+                }
+                String jsonRes = new ShowApiRequest("http://route.showapi.com/90-87", "YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET")
+                        .addTextPara("tid", "100")//类目id
+                        .addTextPara("key", "" + myccc)//搜索关键字
+                        .addTextPara("page", mypage + "")//页码
+                        .post();
+                LogUtils.logd("" + jsonRes);
+                if (!TextUtils.isEmpty(jsonRes)) {
+                    //把String转成Java对象
+                    Gson mGson = GsonUtil.newGson();
+                    healthEntity = mGson.fromJson(jsonRes, HealthEntity.class);
+                    if (healthEntity != null) {
+                        mHandler.sendEmptyMessage(4124);
+                    }
+                }
+                if (healthSwf != null) {
+                    healthSwf.setRefreshing(false);
+                }
+            }
+        }.start();
+    }
+
+    private void setAdapterInfo() {
+        List<HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean> content = healthEntity.getShowapi_res_body().getPagebean().getContentlist();
+        if (mypage == 1) {
+            setData(true, content, healtRvAdapter, 20);
+        } else {
+            setData(false, content, healtRvAdapter, 20);
+        }
+        healtRvAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                mypage += 1;
+                getInfo();
+            }
+        });
+
+        healtRvAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                switch (view.getId()){
+                    case R.id.health_top_layout:
+                        HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean zhiDatas = healtRvAdapter.getData().get(position);
+                        Bundle myBd = new Bundle();
+                        myBd.putString("MyWebVal", "" + zhiDatas.getUrl());
+                        startActivity("/mine/MyWebActivity", myBd);
+                        break;
+                   case R.id.health_bot_tv1:
+                        showShortToast("关注成功");
+                        break;
+                    case R.id.health_bot_tv2:
+                        showShortToast("点赞成功");
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+
+    }
+
+
+    // 初始化登录信息
+    private void initLoginInfo(boolean isfs) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            MyOneIdHelper myOneIdHelper = new MyOneIdHelper(new MyOneIdHelper.AppIdsUpdater() {
+                @Override
+                public void OnIdsAvalid(String oaid, String vaid, String aaid) {
+                    myOaid = oaid;
+                    LogUtils.logd("获取到的oaid:  " + oaid + "     vaid:" + vaid + "     aaid:" + aaid);
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
+                                loginMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
+                            } else {
+                                if (isfs) {
+                                    uppMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
+                                }
+                            }
+                        }
+                    });
+                }
+            });
+            myOneIdHelper.getDeviceIds(getActivity());
+        }
+        RxPermissions rxPermissions = new RxPermissions(getActivity());
+        rxPermissions
+                .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(new Action1<Boolean>() {
+                    @Override
+                    public void call(Boolean granted) {
+                        if (granted) {
+                            imeiId = AppUtils.getIMEI(mContext);
+                            LogUtils.logd("获取到的imeiId:  " + imeiId);
+
+                            //获取运营商
+                            subscriptionOperatorType = AppUtils.getSubscriptionOperatorType(mContext);
+                            //获取网络类型
+                            networkState = AppUtils.getNetworkState(mContext);
+                            if (TextUtils.isEmpty(imeiId)) {
+                                imeiId = "";
+                            }
+                            if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
+                                loginMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
+                            } else {
+                                if (isfs) {
+                                    uppMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
+                                }
+                            }
+                        } else {
+                            if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
+                                loginMyUser("", "" + myOaid, "", "");
+                            } else {
+                                if (isfs) {
+                                    uppMyUser("", "" + myOaid, "", "");
+                                }
+                            }
+                        }
+
+                    }
+                });
+    }
+
+
+    //登录我们的服务器
+    private void loginMyUser(String imeiId, String myOaid, String subType, String network) {
+        String model = AppUtils.getSystemModel();
+        Map<String, String> map = new HashMap<>();
+        map.put("adModel", "");
+        map.put("imei", "" + imeiId);
+        map.put("location", "");
+        map.put("mobileModel", "" + model);//手机型号
+        map.put("network", "" + network);//网络类型
+        map.put("oaid", "" + myOaid);
+        map.put("operator", "" + subType);//运营商类型
+        map.put("sysType", "1");
+        map.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
+        map.put("userId", "");
+        LogUtils.logd("登录：" + map);
+        Api.getDefault(1)
+                .requestLogin(Api.getCacheControl(), map)
+                .compose(RxSchedulers.io_main())
+                .compose(bindToLife())
+                .subscribe(new MyRxSubscriber<LoginEntity>(mContext, "加载中", false) {
+                    @Override
+                    protected void _onNext(LoginEntity o) {
+                        if (o != null && o.getCode() == 1) {
+                            LoginEntity.DataBean loginData = o.getData();
+                            if (loginData != null) {
+                                LoginEntity.DataBean.UserBean userEntity = loginData.getUser();
+                                String token = "" + loginData.getToken();
+                                SharedPrefsUtils.putValue("USERTOKEN", "" + token);
+                                if (userEntity != null) {
+                                    //获取用户ID
+                                    String userId = "" + userEntity.getUserId();
+                                    LogUtils.logd("用户id:" + userId);
+                                    if (!TextUtils.isEmpty(userId)) {
+                                        SharedPrefsUtils.putValue("UserId", "" + userId);
+                                    }
+                                    String userName = "" + userEntity.getNickName();
+                                    LogUtils.logd("用户userName:" + userName);
+                                    //获取用户名
+                                    if (!TextUtils.isEmpty(userName)) {
+                                        SharedPrefsUtils.putValue("MyUserName", "" + userName);
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+
+                    }
+                });
+    }
+
+    // 更新登录信息
+    private void uppMyUser(String imeiId, String myOaid, String subType, String network) {
+        String model = AppUtils.getSystemModel();
+
+        Map<String, String> map = new HashMap<>();
+        map.put("adModel", "");
+        map.put("imei", "" + imeiId);
+        map.put("location", "");
+        map.put("mobileModel", "" + model);//手机型号
+        map.put("network", "" + network);//网络类型
+        map.put("oaid", "" + myOaid);
+        map.put("operator", "" + subType);//运营商类型
+        map.put("sysType", "1");
+        map.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
+        map.put("userId", "" + SharedPrefsUtils.getValue("UserId"));
+
+        LogUtils.logd("更新登录：" + map);
+
+        Api.getDefault(1)
+                .requestUppLogin(Api.getCacheControl(), map)
+                .compose(RxSchedulers.io_main())
+                .compose(bindToLife())
+                .subscribe(new MyRxSubscriber<UppUserEntity>(mContext, "加载中", false) {
+                    @Override
+                    protected void _onNext(UppUserEntity o) {
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+
+                    }
+                });
+    }
+}

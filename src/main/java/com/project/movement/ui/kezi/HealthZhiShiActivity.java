@@ -1,0 +1,184 @@
+package com.project.movement.ui.kezi;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.google.gson.Gson;
+import com.project.movement.R;
+import com.project.movement.adapter.kezi.HealtRvAdapter2;
+import com.project.movement.base.BaseActivity;
+import com.project.movement.entity.HealthEntity;
+import com.project.movement.entity.SignStatusEntity;
+import com.project.movement.util.GsonUtil;
+import com.project.movement.util.LogUtils;
+import com.project.movement.util.MyHandler;
+import com.show.api.ShowApiRequest;
+
+import java.util.List;
+import java.util.Timer;
+
+//健康解答界面
+public class HealthZhiShiActivity extends BaseActivity {
+
+    @BindView(R.id.health_rv)
+    RecyclerView health_rv;
+    @BindView(R.id.health_rv_swf)
+    SwipeRefreshLayout healthSwf;
+    @BindView(R.id.unified_head_title_tx)
+    TextView healthTitleTv;
+
+    private HealtRvAdapter2 healtRvAdapter;
+    private HealthEntity healthEntity;
+    //暂时无用
+    private String jifenAdCode1;
+    //暂时无用
+    private int jifenAdType1;
+    private int myfg = -1;
+    private String imeiId = "";
+    private String subscriptionOperatorType = "";
+    private String networkState = "";
+    private String myOaid = "";
+    private int pps = -1;
+    private Double boxAmount;
+    private Integer boxTime;
+    private Integer boxType;
+    private Integer bubbleId;
+    private String buShuTrim;
+    private SignStatusEntity.DataBean signData1;
+    private Timer timer;
+    private String fbId;
+    private int bottomAdId;
+    private String myPpType;
+    private int topCenterId;
+    private boolean isSing=true;
+    private boolean isHongbao=true;
+    private boolean isshowAd;
+    @Override
+    protected void initInjector() {
+        healthTitleTv.setText("健康解答");
+    }
+
+    @Override
+    public void initView() {
+        healtRvAdapter = new HealtRvAdapter2();
+        health_rv.setLayoutManager(new LinearLayoutManager(mContext));
+        health_rv.setAdapter(healtRvAdapter);
+    }
+
+
+    private MyHandler mHandler=new MyHandler(Looper.myLooper(), this) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 4124) {
+                setAdapterInfo();
+            }
+        }
+    };
+
+    @Override
+    public void initData() {
+        getInfo();
+        healthSwf.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mypage = 1;
+                getInfo();
+            }
+        });
+    }
+ @OnClick(R.id.unified_head_back_layout)
+    public void myQuanOnClick(){
+closeActivity(this);
+    }
+
+    private int mypage = 1;
+    private String[] myTtc = {"健康","养生","饮食"};
+    private String[] myTtc22 = {"100","105","100"};
+    private String myccc = "养生";
+    private String myccc2 = "100";
+
+    private void getInfo() {
+        new Thread() {
+            @Override
+            public void run() {
+                if (mypage == 1) {
+                    int index = (int) (Math.random() * myTtc.length);
+                    myccc = myTtc[index];
+                    int index22 = (int) (Math.random() * myTtc22.length);
+                    myccc2 = myTtc22[index22];
+                }
+                String jsonRes = new ShowApiRequest("http://route.showapi.com/90-87", "YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET")
+                        .addTextPara("tid", ""+myccc2)//类目id
+                        .addTextPara("key", "" + myccc)//搜索关键字
+                        .addTextPara("page", mypage + "")//页码
+                        .post();
+                LogUtils.logd("" + jsonRes);
+                if (!TextUtils.isEmpty(jsonRes)) {
+                    //把String转成Java对象
+                    Gson mGson = GsonUtil.newGson();
+                    healthEntity = mGson.fromJson(jsonRes, HealthEntity.class);
+                    if (healthEntity != null) {
+                        mHandler.sendEmptyMessage(4124);
+                    }
+                }
+                if (healthSwf != null) {
+                    healthSwf.setRefreshing(false);
+                }
+            }
+        }.start();
+    }
+
+    private void setAdapterInfo() {
+        List<HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean> content = healthEntity.getShowapi_res_body().getPagebean().getContentlist();
+        if (mypage == 1) {
+            setData(true, content, healtRvAdapter, 20);
+        } else {
+            setData(false, content, healtRvAdapter, 20);
+        }
+        healtRvAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                mypage += 1;
+                getInfo();
+            }
+        });
+
+        healtRvAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                switch (view.getId()){
+                    case R.id.health_top_layout:
+                        HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean zhiDatas = healtRvAdapter.getData().get(position);
+                        Bundle myBundle = new Bundle();
+                        myBundle.putString("myZhiId", "" + zhiDatas.getId());
+                        startActivity("/mine/ZhiShiDesActivity", myBundle);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.healt_zhishi_activity;
+    }
+}

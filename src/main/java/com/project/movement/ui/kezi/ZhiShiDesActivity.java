@@ -1,0 +1,119 @@
+package com.project.movement.ui.kezi;
+
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.google.gson.Gson;
+import com.project.movement.R;
+import com.project.movement.base.BaseActivity;
+import com.project.movement.entity.ZhiShiEntity;
+import com.project.movement.util.GsonUtil;
+import com.project.movement.util.MyHandler;
+import com.show.api.ShowApiRequest;
+
+/**
+ * 知识详情界面
+ */
+public class ZhiShiDesActivity extends BaseActivity {
+    @BindView(R.id.unified_head_title_tx)
+    TextView healthTitleTv; //头部标题
+    @BindView(R.id.zhishi_activity_tv1)
+    TextView zhishi_activity_tv1;
+    @BindView(R.id.zhishi_activity_tv2)
+    TextView zhishi_activity_tv2;
+    @BindView(R.id.zhishi_activity_tv3)
+    TextView zhishi_activity_tv3;
+
+    /**
+     * The handler uses the looper of the thread constructing the activity. Work posted from the
+     * background thread therefore runs on that thread, where the text views can be updated.
+     */
+    private MyHandler mHandler = new MyHandler(Looper.myLooper(), this) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            switch (msg.what) {
+                // This code must match the one sent from getinfs().
+                case 8841:
+                    setAdapterInfo();
+                    break;
+
+            }
+        }
+    };
+    @Autowired(name = "myZhiId")
+    String myZhiId;
+    private ZhiShiEntity zhiShiEntity;
+
+    @Override
+    protected void initInjector() {
+        healthTitleTv.setText("详情");
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
+        getinfs();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.zhishi_activtiy;
+    }
+
+    @OnClick(R.id.unified_head_back_layout)
+    public void myQuanOnClick() {
+        closeActivity(this);
+    }
+
+    /**
+     * 获取知识信息
+     */
+    private void getinfs() {
+        // post() blocks, so the request runs on a separate thread. Results reach the views only
+        // through mHandler.
+        new Thread() {
+            @Override
+            public void run() {
+                final String res = new ShowApiRequest("http://route.showapi.com/90-88", "YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET")
+                        .addTextPara("id", myZhiId + "")
+                        .post();
+                // An empty response, or a parse that yields null, sends no message, and the text
+                // views keep their layout text.
+                if (!TextUtils.isEmpty(res)) {
+                    Gson gson = GsonUtil.newGson();
+                    zhiShiEntity = gson.fromJson(res, ZhiShiEntity.class);
+                    if (zhiShiEntity != null) mHandler.sendEmptyMessage(8841);
+                }
+            }
+
+        }.start();
+
+    }
+
+    /**
+     * 显示知识详情
+     */
+    private void setAdapterInfo() {
+        // This expects both the body and its item to be present, because either being null throws
+        // here.
+        ZhiShiEntity.ShowapiResBodyBean showapiResBody = zhiShiEntity.getShowapi_res_body();
+        ZhiShiEntity.ShowapiResBodyBean.ItemBean item = showapiResBody.getItem();
+        // Concatenating with "" turns a null field into the text "null" instead of throwing.
+        zhishi_activity_tv1.setText(""+item.getTitle());
+        zhishi_activity_tv2.setText("" +item.getCtime());
+        zhishi_activity_tv3.setText(""+item.getContent());
+
+    }
+
+}

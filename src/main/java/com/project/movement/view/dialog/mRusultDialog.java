@@ -1,0 +1,182 @@
+package com.project.movement.view.dialog;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.project.movement.R;
+import com.project.movement.ad.AdShowUtils;
+import com.project.movement.rx.RxManager;
+import com.project.movement.util.ScreenUtil;
+
+/**
+ * Result dialog that shows the reward value followed by "金币", with a main button and a close
+ * button.
+ */
+public class mRusultDialog extends BaseDialogFragment {
+    private TextView sign_in_result_tv2;
+
+    private FrameLayout in_result_ad_fg;
+    private AdShowUtils adShowUtils;
+
+    private String goldMoney;
+
+    private TextView sign_in_result_num;
+    private TextView sign_in_reuslt_btn;
+    private ImageView sign_in_result_close;
+    private ImageView sign_in_result_top_img;
+    private ImageView sign_in_result_guang;
+    public onNoOnclickListener noOnclickListener;
+    public onYesOnclickListener yesOnclickListener;
+    public onYesOnclickListener2 yesOnclickListener2;
+
+
+    private RxManager rxManager ;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.m_result_dialog;
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs in onStart because the window exists by then; width is the full screen width,
+        // height keeps its current value.
+        getDialog().getWindow().setGravity(Gravity.CENTER);
+        getDialog().getWindow().setLayout(ScreenUtil.getScreenWidth(activity), getDialog().getWindow().getAttributes().height);
+    }
+
+    /**
+     * 获取数据
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // bundle comes from the base class and must be set before onCreate; a missing key gives
+        // null.
+        goldMoney = bundle.getString("goldMoney");
+
+    }
+
+    @Override
+    protected void onCancel() {
+
+    }
+
+    @Override
+    protected void initView(View view) {
+        rxManager = new RxManager();
+        adShowUtils = new AdShowUtils();
+
+        sign_in_result_tv2 = (TextView) view.findViewById(R.id.sign_in_result_tv2);
+        sign_in_result_num = (TextView) view.findViewById(R.id.sign_in_result_num);
+        sign_in_reuslt_btn = (TextView) view.findViewById(R.id.sign_in_reuslt_btn);
+        sign_in_result_close = (ImageView) view.findViewById(R.id.sign_in_result_close);
+        sign_in_result_top_img = (ImageView) view.findViewById(R.id.sign_in_result_top_img);
+        sign_in_result_guang = (ImageView) view.findViewById(R.id.sign_in_result_guang);
+        in_result_ad_fg = (FrameLayout) view.findViewById(R.id.in_result_ad_fg);
+        // Keeps the top image drawn above the rotating glow and other siblings.
+        sign_in_result_top_img.bringToFront();
+
+        // String concatenation renders a null value as "null" before the suffix.
+        sign_in_result_tv2.setText(goldMoney + "金币");
+
+        // 光效旋转
+        Animation operatingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);
+        LinearInterpolator lin = new LinearInterpolator();
+        // A linear interpolator keeps the glow turning at constant speed across repeats.
+        operatingAnim.setInterpolator(lin);
+        sign_in_result_guang.startAnimation(operatingAnim);
+
+
+        //按钮  缩放
+        Animation large = AnimationUtils.loadAnimation(getActivity(), R.anim.suofang);
+        sign_in_reuslt_btn.startAnimation(large);
+
+
+        // The ad is placed in in_result_ad_fg, which must already be found above.
+        initBottomBannerOrXxLAd(in_result_ad_fg,18);
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // adShowUtils is created in initView, so it is null if the view was never built.
+        if(adShowUtils!=null){
+            adShowUtils.destroyAdInfo();
+        }
+    }
+
+    @Override
+    protected void initEvent() {
+
+
+        sign_in_reuslt_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+
+                // The main button does not dismiss; the listener decides what happens next.
+                if (yesOnclickListener != null) {
+                    yesOnclickListener.onYesClick();
+                }
+
+            }
+        });
+
+
+
+        sign_in_result_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Closing only dismisses; no listener is notified from here.
+                dismiss();
+            }
+        });
+    }
+
+
+    @Override
+    protected void setSubView() {
+
+    }
+
+    public interface onNoOnclickListener {
+        void onNoClick();
+    }
+
+
+    public void setNoOnclickListener(onNoOnclickListener noOnclickListener) {
+        this.noOnclickListener = noOnclickListener;
+    }
+
+    public interface onYesOnclickListener {
+        void onYesClick();
+    }
+
+
+
+    public interface onYesOnclickListener2 {
+        void onYesClick2();
+    }
+
+    public void setYesOnclickListener(onYesOnclickListener yesOnclickListener) {
+        this.yesOnclickListener = yesOnclickListener;
+    }
+
+    public void setYesOnclickListener2(onYesOnclickListener2 yesOnclickListener2) {
+        this.yesOnclickListener2 = yesOnclickListener2;
+    }
+}
