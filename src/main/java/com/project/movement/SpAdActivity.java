@@ -1,5 +1,6 @@
 package com.project.movement;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,6 +25,7 @@ import com.project.movement.view.MyDialogLoading;
  * Description：app启动页广告
  */
 
+@Route(path = "/movement/SpAdActivity")
 public class SpAdActivity extends BaseActivity {
 
 

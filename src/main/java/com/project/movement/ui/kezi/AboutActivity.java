@@ -1,5 +1,6 @@
 package com.project.movement.ui.kezi;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -11,6 +12,7 @@ import com.project.movement.base.BaseActivity;
 /**
  * Static screen: it sets the header title and closes on the header back tap.
  */
+@Route(path = "/mine/AboutActivity")
 public class AboutActivity extends BaseActivity {
     @BindView(R.id.unified_head_title_tx)
     TextView titletv;

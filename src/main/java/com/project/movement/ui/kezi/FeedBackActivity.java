@@ -1,5 +1,6 @@
 package com.project.movement.ui.kezi;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import java.util.TreeMap;
 /**
  * Feedback screen: trimmed input must be non-empty before a request is made.
  */
+@Route(path = "/mine/FeedBackActivity")
 public class FeedBackActivity extends BaseActivity {
 
     @BindView(R.id.unified_head_back_layout)

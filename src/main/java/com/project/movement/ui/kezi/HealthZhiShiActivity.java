@@ -1,5 +1,6 @@
 package com.project.movement.ui.kezi;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.Timer;
 
 //健康解答界面
+@Route(path = "/mine/HealthZhiShiActivity")
 public class HealthZhiShiActivity extends BaseActivity {
 
     @BindView(R.id.health_rv)

@@ -1,5 +1,6 @@
 package com.project.movement.ui.kezi;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -44,6 +45,7 @@ import rx.functions.Action1;
  * Host screen with a bottom navigation bar. It swaps four tab fragments in main_two_fl_body by
  * hiding and showing them, and checks for an app update on creation and on every resume.
  */
+@Route(path = "/main/mainTwoActivity")
 public class MainTwoActivity extends BaseActivity {
 
     private Fragment currentFragment;

@@ -1,5 +1,6 @@
 package com.project.movement.ui.kezi;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.project.movement.view.dialog.QuanDialog;
 
 import java.util.TreeMap;
 
+@Route(path = "/mine/QuanActivity")
 public class QuanActivity extends BaseActivity {
     @BindView(R.id.unified_head_back_layout)
     LinearLayout unifiedHeadBackLayout;

@@ -1,5 +1,6 @@
 package com.project.movement.ui.kezi;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.show.api.ShowApiRequest;
 /**
  * 知识详情界面
  */
+@Route(path = "/mine/ZhiShiDesActivity")
 public class ZhiShiDesActivity extends BaseActivity {
     @BindView(R.id.unified_head_title_tx)
     TextView healthTitleTv; //头部标题

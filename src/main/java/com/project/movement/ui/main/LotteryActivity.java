@@ -1,5 +1,6 @@
 package com.project.movement.ui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.util.TreeMap;
 /**
  * 转盘抽奖
  */
+@Route(path = "/main/LotteryActivity")
 public class LotteryActivity extends BaseActivity {
 
     /**

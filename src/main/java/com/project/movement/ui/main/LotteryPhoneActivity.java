@@ -1,5 +1,6 @@
 package com.project.movement.ui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+@Route(path = "/main/LotteryPhoneActivity")
 public class LotteryPhoneActivity extends BaseActivity {
 
     @BindView(R.id.lottery_phone_nineluck)

@@ -1,5 +1,6 @@
 package com.project.movement.ui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,6 +45,7 @@ import java.util.TreeMap;
 /**
  * 看视频，得现金
  */
+@Route(path = "/main/RedEnvelopActivity")
 public class RedEnvelopActivity extends BaseActivity {
     @BindView(R.id.red_envelop_rv)
     RecyclerView recyclerView;

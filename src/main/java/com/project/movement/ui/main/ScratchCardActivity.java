@@ -1,5 +1,6 @@
 package com.project.movement.ui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -46,6 +47,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.TreeMap;
 
+@Route(path = "/main/ScratchCardActivity")
 public class ScratchCardActivity extends BaseActivity {
     @BindView(R.id.myscratch_card_img)
     ImageView scratchCardview;

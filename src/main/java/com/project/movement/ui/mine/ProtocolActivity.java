@@ -1,5 +1,6 @@
 package com.project.movement.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -49,6 +50,7 @@ import java.util.HashMap;
  * proStatus of "1" selects xieyi2 or the privacy policy; any other value, including null, selects
  * xieyi1 or the user agreement.
  */
+@Route(path = "/mine/ProtocolActivity")
 public class ProtocolActivity extends BaseActivity {
     /**
      * Set from the intent extra "proStatus" by the ARouter injector. It stays null when the extra

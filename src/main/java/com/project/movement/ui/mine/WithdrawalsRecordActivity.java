@@ -1,5 +1,6 @@
 package com.project.movement.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.project.movement.view.MyRecyclerViewLayoutManager;
  * Withdrawal record screen. initData loads nothing, so the list shows only what the adapter holds
  * when it is attached in initView.
  */
+@Route(path = "/mine/WithdrawalsRecordActivity")
 public class WithdrawalsRecordActivity extends BaseActivity {
 
     @BindView(R.id.unified_head_back_layout)
