@@ -104,7 +104,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         BaseDialogFragment fragment = null;
         try {
             fragment = (BaseDialogFragment) dialogFragment.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -1,0 +1,7 @@
+package com.project.movement.rx;
+
+/**
+ * Marker for the presenters injected into the base screens.
+ */
+public interface IBasePresenter {
+}

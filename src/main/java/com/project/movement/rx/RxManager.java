@@ -1,0 +1,32 @@
+package com.project.movement.rx;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Holds the subscriptions of one screen or dialog so they can all be cancelled together when it
+ * goes away.
+ */
+public class RxManager {
+
+    private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
+
+    /**
+     * 添加订阅
+     */
+    public void add(Subscription m) {
+        // A cleared CompositeSubscription unsubscribes anything added later, so a fresh one is
+        // made after clear().
+        if (mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
+        mCompositeSubscription.add(m);
+    }
+
+    /**
+     * 取消所有订阅
+     */
+    public void clear() {
+        mCompositeSubscription.unsubscribe();
+    }
+}
