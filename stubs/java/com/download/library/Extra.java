@@ -27,10 +27,6 @@ public class Extra {
         return file;
     }
 
-    public Map<String, String> getHeaders() {
-        return headers;
-    }
-
     public String getMimetype() {
         return mimetype;
     }

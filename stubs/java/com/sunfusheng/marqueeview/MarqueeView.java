@@ -1,6 +1,7 @@
 // Stand-in for sunfusheng's MarqueeView (not served here): a ViewFlipper that shows the strings of
-// startWithList one after the other, each sliding up over the previous one. Reads android:textSize,
-// android:textColor and android:gravity from its layout.
+// startWithList one after the other, each sliding up over the previous one, moved on by its own
+// postDelayed cycle while the view is attached. Reads android:textSize, android:textColor and
+// android:gravity from its layout.
 package com.sunfusheng.marqueeview;
 
 import android.content.Context;
@@ -27,6 +28,17 @@ public class MarqueeView extends ViewFlipper {
     private static final int[] ATTRS = {android.R.attr.textSize, android.R.attr.textColor, android.R.attr.gravity};
 
     private final List<CharSequence> messages = new ArrayList<>();
+    private boolean cycling;
+    private final Runnable flip = new Runnable() {
+        @Override
+        public void run() {
+            if (!cycling) {
+                return;
+            }
+            showNext();
+            postDelayed(this, INTERVAL_MILLIS);
+        }
+    };
     private float textSizePx;
     private int textColor = Color.DKGRAY;
     private int gravity = Gravity.START | Gravity.CENTER_VERTICAL;
@@ -45,12 +57,11 @@ public class MarqueeView extends ViewFlipper {
             gravity = a.getInt(2, gravity);
             a.recycle();
         }
-        setFlipInterval(INTERVAL_MILLIS);
     }
 
     /** Shows the strings in turn, starting over after the last; a list of one just shows it. */
     public void startWithList(List<? extends CharSequence> list) {
-        stopFlipping();
+        stopCycle();
         removeAllViews();
         messages.clear();
         if (list != null) {
@@ -64,9 +75,32 @@ public class MarqueeView extends ViewFlipper {
         }
         setInAnimation(slide(1f, 0f));
         setOutAnimation(slide(0f, -1f));
-        if (messages.size() > 1) {
-            startFlipping();
+        startCycle();
+    }
+
+    private void startCycle() {
+        if (cycling || messages.size() < 2 || !isAttachedToWindow()) {
+            return;
         }
+        cycling = true;
+        postDelayed(flip, INTERVAL_MILLIS);
+    }
+
+    private void stopCycle() {
+        cycling = false;
+        removeCallbacks(flip);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startCycle();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopCycle();
+        super.onDetachedFromWindow();
     }
 
     private TextView createTextView(CharSequence text) {

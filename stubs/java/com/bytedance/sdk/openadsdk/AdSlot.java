@@ -45,14 +45,6 @@ public class AdSlot {
         return imgAcceptedHeight;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public int getNativeAdType() {
-        return nativeAdType;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

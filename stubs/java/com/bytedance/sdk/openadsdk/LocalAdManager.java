@@ -17,9 +17,4 @@ final class LocalAdManager implements TTAdManager {
     public void requestPermissionIfNecessary(Context context) {
         // Nothing to ask for: the stand-in reads no device ids and uses no network.
     }
-
-    @Override
-    public String getSDKVersion() {
-        return "stand-in";
-    }
 }

@@ -4,21 +4,12 @@ package com.bytedance.sdk.openadsdk;
 public class TTAdConfig {
     private String appId;
     private String appName;
-    private boolean debug;
 
     private TTAdConfig() {
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public String getAppName() {
         return appName;
-    }
-
-    public boolean isDebug() {
-        return debug;
     }
 
     public static class Builder {
@@ -31,11 +22,6 @@ public class TTAdConfig {
 
         public Builder appName(String appName) {
             config.appName = appName;
-            return this;
-        }
-
-        public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 

@@ -8,6 +8,4 @@ public interface TTAdManager {
 
     /** The real SDK asks for phone-state/location permissions here; the stand-in needs none. */
     void requestPermissionIfNecessary(Context context);
-
-    String getSDKVersion();
 }

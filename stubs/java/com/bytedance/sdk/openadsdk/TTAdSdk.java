@@ -19,10 +19,6 @@ public final class TTAdSdk {
         return MANAGER;
     }
 
-    public static boolean isInitSuccess() {
-        return sConfig != null;
-    }
-
     public static TTAdManager getAdManager() {
         return MANAGER;
     }
