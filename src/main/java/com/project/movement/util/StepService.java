@@ -109,6 +109,13 @@ public class StepService extends Service implements SensorEventListener {
      * Today's steps; 0 when the stored count is from another day.
      */
     public int getStepCount() {
+        return todaySteps();
+    }
+
+    /**
+     * Today's stored steps, readable before the service is bound; 0 when they are from another day.
+     */
+    public static int todaySteps() {
         if (!TextUtils.equals(AppUtils.getDayForm(), SharedPrefsUtils.getValue(KEY_DATE))) {
             return 0;
         }

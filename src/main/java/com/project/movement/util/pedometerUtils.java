@@ -23,6 +23,8 @@ public class pedometerUtils {
 
     public static void setupService(BaseActivity activity, TextView stepView) {
         final WeakReference<TextView> viewRef = new WeakReference<TextView>(stepView);
+        // Today's stored steps show at once, so the caller can read them before the service connects.
+        showSteps(viewRef, StepService.todaySteps());
         conn = new ServiceConnection() {
             private StepService.StepBinder binder;
 

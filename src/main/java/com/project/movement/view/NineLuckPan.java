@@ -487,8 +487,7 @@ public class NineLuckPan extends View {
                     mPaint.setColor(getContext().getResources().getColor(R.color.color_FF9090));
                 }
                 canvas.drawRoundRect(rect, 10, 10, mPaint);
-                // The winning cell gets a second rectangle inset by 10 px, drawn with
-                // mInnerPaint333.
+                // The winning cell gets a second rectangle inset by 10 px, in color_FFCACB.
                 if (mPosition == i) {// 中奖背景，也可以设置图片Bitmap
                     mPaint.setColor(getResources().getColor(R.color.color_FFCACB));
                     RectF rectF = new RectF();
@@ -496,7 +495,7 @@ public class NineLuckPan extends View {
                     rectF.top = rect.top + 10;
                     rectF.right = rect.right - 10;
                     rectF.bottom = rect.bottom - 10;
-                    canvas.drawRect(rectF, mInnerPaint333);
+                    canvas.drawRect(rectF, mPaint);
                 }
             }
 

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not the real server): the ShowAPI health-article calls.
-// 90-87 lists resources/health-articles.tsv filtered by tid and key, 20 per page; 90-88 returns
-// one article by id. Each article also has a small HTML page at showapi/article/<id>.
+// 90-87 lists the articles of resources/health-articles.tsv in category tid, those that mention key
+// first (as a search ranks them), 20 per page; 90-88 returns one article by id. Each article also
+// has a small HTML page at showapi/article/<id>.
 package com.project.movement.server;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ final class Articles {
     Articles(List<String> lines) {
         for (String line : lines) {
             String[] cols = line.split("\t");
-            if (cols.length == 6) {
+            if (cols.length == 6 && !line.startsWith("#")) {
                 rows.add(cols);
             }
         }
@@ -37,14 +38,15 @@ final class Articles {
             }
         }
         List<String[]> found = new ArrayList<>();
+        List<String[]> others = new ArrayList<>();
         for (String[] row : byTid) {
             if (key == null || key.isEmpty() || row[2].contains(key) || row[4].contains(key) || row[5].contains(key)) {
                 found.add(row);
+            } else {
+                others.add(row);
             }
         }
-        if (found.isEmpty()) {
-            found = byTid;
-        }
+        found.addAll(others);
         int current;
         try {
             current = Math.max(1, Integer.parseInt(page == null ? "1" : page.trim()));

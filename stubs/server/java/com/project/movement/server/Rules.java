@@ -292,6 +292,15 @@ final class Rules {
         return table.length - 1;
     }
 
+    /**
+     * The prize row of a `game` draw: the setting "prize.<game>" (a row index of the table) fixes it,
+     * for a host that needs a known outcome; otherwise a weighted pick.
+     */
+    private int prize(String game, int[][] table, int weightColumn) {
+        int row = server.intSetting("prize." + game, -1);
+        return row >= 0 && row < table.length ? row : pick(table, weightColumn);
+    }
+
     // ---- rewards and records ----
 
     private Record reward(User u, int kind, long amount, String source) {
@@ -516,7 +525,7 @@ final class Rules {
     private Object requestStartLotteryPhone(User u, Map<String, String> p) {
         checkId(p.get("id"), PHONE_ID);
         useDraw(u, "phone", PHONE_FREE, PHONE_AD);
-        int[] prize = PHONE[pick(PHONE, 3)];
+        int[] prize = PHONE[prize("phone", PHONE, 3)];
         if (prize[1] == FRAGMENT && u.fragmentTenths >= FRAGMENTS_TENTHS) {
             prize = PHONE[0];
         }
@@ -545,7 +554,7 @@ final class Rules {
 
     private void ensureCard(User u) {
         if (u.cardCount == 0) {
-            u.cardCount = pick(SCRATCH, 1) + 1;
+            u.cardCount = prize("scratch", SCRATCH, 1) + 1;
             u.cardNo = nextCardNo++;
         }
     }

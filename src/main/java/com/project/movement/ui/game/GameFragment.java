@@ -523,6 +523,8 @@ public class GameFragment extends BaseFragment {
                         douableJin(myfx, "" + String.valueOf(doubleIds));
                     } else if (myfx == 3) {
                         getTiLi();
+                    } else if (myfx == 4) {
+                        douableJin(myfx, "" + String.valueOf(doubleIds));
                     }
 
                 } else if (type == 3) {//加载全屏视频广告失败   3

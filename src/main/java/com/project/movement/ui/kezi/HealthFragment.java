@@ -148,7 +148,7 @@ public class HealthFragment extends BaseFragment {
                     myccc2 = myTtc22[index22];
                 }
                 String jsonRes = new ShowApiRequest("http://route.showapi.com/90-87", "YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET")
-                        .addTextPara("tid", "100")//类目id
+                        .addTextPara("tid", "" + myccc2)//类目id
                         .addTextPara("key", "" + myccc)//搜索关键字
                         .addTextPara("page", mypage + "")//页码
                         .post();

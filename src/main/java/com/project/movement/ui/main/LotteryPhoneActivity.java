@@ -478,14 +478,14 @@ public class LotteryPhoneActivity extends BaseActivity {
         });
 
 
-        // For the rewarded ad, flagTag 2 falls back to a full-screen video, whose own callback
-        // then runs the pending action. flagTag 3 runs the pending action directly.
+        // For the rewarded ad, flagTag 2 (video cached) shows it; flagTag 3 (closed) runs the
+        // pending action.
         adShowUtils.onJiLiOnclickListener(new AdShowUtils.onJiLiOnclickListener() {
             @Override
             public void onJiLiClick(int flagTag) {
                 if (flagTag == 1) {
                 } else if (flagTag == 2) {
-                    adShowUtils.showFullVideo();
+                    adShowUtils.showJiLiAd();
                 } else if (flagTag == 3) {
                     if (mypp == 1) {
                         douableJin();

@@ -499,8 +499,8 @@ public class LotteryPhoneFragment extends BaseFragment {
             @Override
             public void onJiLiClick(int status) {
                 if (status==2){
-                    //激励视频播放完成
-                    adShowUtils.showFullVideo();
+                    //激励视频缓存完成，播放
+                    adShowUtils.showJiLiAd();
                 }else if (status==3){
                     //关闭激励视频
                     if (mypp==1){

@@ -97,8 +97,8 @@ public class NoPsDialog extends BaseDialogFragment {
         sign_in_reuslt_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In both branches this button only dismisses; no listener is called.
-                dismiss();
+                // Does what guanbiyouix_gda does: "获取体力" starts the stamina ad, "关闭" only dismisses.
+                guanbiyouix_gda.performClick();
             }
         });
 
