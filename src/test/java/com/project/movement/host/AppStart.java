@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.project.movement.R;
+import com.project.movement.rx.MyRxSubscriber;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,61 +22,99 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.PrintStream;
 import java.time.Duration;
-import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Observable;
+import rx.observers.SafeSubscriber;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.Subscriptions;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README): the host's part under Robolectric. It launches the manifest's launcher
- * activity against the backend stand-in, agrees to the agreement as a user would, follows each
- * screen the app routes to and prints what each shows, until the shell has loaded its home tab.
+ * The start (README): the host's part under Robolectric, against the backend stand-in. It launches
+ * the manifest's launcher activity, agrees to the agreement as a user would, follows each screen
+ * the app routes to and prints what each shows, until the shell shows its home tab loaded.
  * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dmovement.checkStatus=1]
  */
 public class AppStart extends AppTestCase {
 
+    /** The app's backend requests not answered yet (each goes to a MyRxSubscriber). */
+    private static final AtomicInteger pending = new AtomicInteger();
+
     @Test
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.alibaba.android.arouter.launcher.ARouter.openLog();
+        RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> counted(onSubscribe));
+        // Robolectric reports every colour-literal background it loads as "Invalid ID 0x00000000.": not the app's output.
+        System.setErr(new PrintStream(System.err, true) {
+            @Override
+            public PrintStream printf(String format, Object... args) {
+                return format.startsWith("Invalid ID") ? this : super.printf(format, args);
+            }
+        });
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<?> screen = null;
+        ActivityController<? extends Activity> screen = null;
         while (intent != null) {
             if (screen != null) {
                 screen.pause().stop();
+                if (screen.get().isFinishing()) {
+                    screen.destroy();
+                }
             }
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, intent).setup();
-            shadowOf(getMainLooper()).idle();
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
             Activity activity = screen.get();
-            String name = type.getSimpleName();
-            if (name.startsWith("Main")) {
-                waitUntil("the home tab of " + name, () -> homeLoaded(activity));
-            }
+            boolean shell = activity.getClass().getSimpleName().startsWith("Main");
+            waitUntil("the replies", () -> pending.get() == 0 && (!shell || listsFilled(activity.getWindow().getDecorView())));
             print(activity);
-            Dialog agreement = dialogOf(activity, "UserXieYiDialog");
+            Dialog agreement = dialog(activity, "UserXieYiDialog");
             if (agreement != null) {
-                System.out.println("-> 同意");
+                System.out.println("   -> 同意");
                 agreement.findViewById(R.id.user_xieyi_yes_tv).performClick();
             }
-            intent = name.startsWith("Main") ? null : nextScreen();
+            intent = shell ? null : nextScreen();
         }
+        RxJavaHooks.reset();
     }
 
-    /** Waits (letting the app's clock run) for the screen the app routes to. */
+    /** Counts the app's requests (subscribed by a MyRxSubscriber) until their subscriber is done. */
+    private static <T> Observable.OnSubscribe<T> counted(Observable.OnSubscribe<T> onSubscribe) {
+        return subscriber -> {
+            if (subscriber instanceof SafeSubscriber && ((SafeSubscriber<T>) subscriber).getActual() instanceof MyRxSubscriber) {
+                pending.incrementAndGet();
+                subscriber.add(Subscriptions.create(pending::decrementAndGet));
+            }
+            onSubscribe.call(subscriber);
+        };
+    }
+
+    /** Waits, letting the app's clock run, for the screen that the app routes to. */
     private static Intent nextScreen() {
         Intent[] next = new Intent[1];
         waitUntil("the next screen", () -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            System.out.println("DBG checkStatus=" + com.project.movement.util.SharedPrefsUtils.getValue("checkStatus") + " t=" + android.os.SystemClock.uptimeMillis() + " real=" + System.currentTimeMillis());
             return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
         });
         return next[0];
     }
 
-    private static boolean homeLoaded(Activity activity) {
+    /** True when every list on screen has its items. */
+    private static boolean listsFilled(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return true;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
+            return adapter != null && adapter.getItemCount() > 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (!listsFilled(((ViewGroup) view).getChildAt(i))) {
+                return false;
+            }
+        }
         return true;
     }
 
@@ -81,34 +123,32 @@ public class AppStart extends AppTestCase {
         System.out.println("   " + String.join(" | ", visibleTexts(activity)));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                List<String> texts = visibleTexts(dialog.getWindow().getDecorView());
-                System.out.println("   [" + dialogName(activity, dialog) + "] " + String.join(" | ", texts));
+                System.out.println("   [" + name(activity, dialog) + "] " + String.join(" | ", visibleTexts(dialog.getWindow().getDecorView())));
             }
         }
     }
 
-    private static String dialogName(Activity activity, Dialog dialog) {
+    private static Dialog dialog(Activity activity, String name) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && name(activity, dialog).equals(name)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog's fragment class name (or the dialog's own class name when no fragment shows it). */
+    private static String name(Activity activity, Dialog dialog) {
         Fragment owner = owner(((FragmentActivity) activity).getSupportFragmentManager(), dialog);
         return (owner != null ? owner : dialog).getClass().getSimpleName();
     }
 
     private static Fragment owner(FragmentManager manager, Dialog dialog) {
         for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
-                return fragment;
-            }
-            Fragment child = fragment.isAdded() ? owner(fragment.getChildFragmentManager(), dialog) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    private static Dialog dialogOf(Activity activity, String name) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialogName(activity, dialog).equals(name)) {
-                return dialog;
+            Fragment found = fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog ? fragment
+                    : fragment.isAdded() ? owner(fragment.getChildFragmentManager(), dialog) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -52,13 +52,13 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
+        // Robolectric's clock stands still here, so the time-out counts real sleeps.
+        for (int waited = 0; ; waited += 20) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (waited > 15000) {
                 fail("timed out waiting for " + what);
             }
             try {

@@ -10,8 +10,10 @@ import org.robolectric.annotation.Implements;
 import java.io.File;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -27,9 +29,11 @@ public class ShadowClassUtils {
     public static Set<String> getFileNameByPackageName(Context context, String packageName) throws Exception {
         Set<String> classNames = new HashSet<>();
         String path = packageName.replace('.', '/');
-        Enumeration<URL> roots = ShadowClassUtils.class.getClassLoader().getResources(path);
-        while (roots.hasMoreElements()) {
-            URL root = roots.nextElement();
+        List<URL> roots = Collections.list(ShadowClassUtils.class.getClassLoader().getResources(path));
+        // A jar without folder entries is not found by its folder: arouter-api's own (its services' routes).
+        String api = ShadowClassUtils.class.getClassLoader().getResource(ClassUtils.class.getName().replace('.', '/') + ".class").toString();
+        roots.add(new URL(api.substring(0, api.indexOf("!/") + 2)));
+        for (URL root : roots) {
             if ("jar".equals(root.getProtocol())) {
                 JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile();
                 for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) {

@@ -175,7 +175,7 @@ final class Rules {
             u.id = nextUserId++;
             u.token = UUID.randomUUID().toString();
             u.nickName = "用户" + u.id;
-            u.boxReadyAt = System.currentTimeMillis();
+            u.boxReadyAt = now();
             u.boxAmount = 20 + random.nextInt(41);
             List<Integer> slots = new ArrayList<>(Arrays.asList(0, 1, 2, 3));
             Collections.shuffle(slots, random);
@@ -299,6 +299,14 @@ final class Rules {
     private int prize(String game, int[][] table, int weightColumn) {
         int row = server.intSetting("prize." + game, -1);
         return row >= 0 && row < table.length ? row : pick(table, weightColumn);
+    }
+
+    /**
+     * The server's clock: real time plus the setting "clockOffsetMs", which lets a host move the
+     * timers (chest, stamina) on without waiting.
+     */
+    private long now() {
+        return System.currentTimeMillis() + server.intSetting("clockOffsetMs", 0);
     }
 
     // ---- rewards and records ----
@@ -428,7 +436,7 @@ final class Rules {
         for (int i = 0; i < 4; i++) {
             bubbles.add(obj("bubbleType", u.bubbleTypes[i], "bubbleAmount", (double) u.bubbleAmounts[i]));
         }
-        long left = Math.max(0, u.boxReadyAt - System.currentTimeMillis());
+        long left = Math.max(0, u.boxReadyAt - now());
         int boxType = "1".equals(server.setting("checkStatus")) ? 2 : 3; // 3 = after an ad; none in review mode
         return obj("id", u.id, "bubbleBox", obj("boxTime", (int) left, "boxType", boxType, "boxAmount", (double) u.boxAmount),
                 "bubbleDTOList", bubbles);
@@ -436,11 +444,11 @@ final class Rules {
 
     private Object requestClickBox(User u, Map<String, String> p) {
         checkId(p.get("id"), u.id);
-        if (System.currentTimeMillis() < u.boxReadyAt) {
+        if (now() < u.boxReadyAt) {
             throw new Refused("时间未到");
         }
         Record r = reward(u, GOLD, u.boxAmount, "开宝箱");
-        u.boxReadyAt = System.currentTimeMillis() + BOX_MS;
+        u.boxReadyAt = now() + BOX_MS;
         u.boxAmount = 20 + random.nextInt(41);
         return obj("amount", (double) r.amount, "id", r.id);
     }
@@ -516,7 +524,7 @@ final class Rules {
     private Object requestStartLottery(User u, Map<String, String> p) {
         checkId(p.get("id"), LOTTERY_ID);
         useDraw(u, "lottery", LOTTERY_FREE, LOTTERY_AD);
-        int[] prize = WHEEL[pick(WHEEL, 2)];
+        int[] prize = WHEEL[prize("wheel", WHEEL, 2)];
         Record r = reward(u, prize[0] == 1 ? GOLD : CASH, prize[1], "大转盘");
         return obj("recordType", prize[0], "recordStatus", 1, "type", prize[0],
                 "amount", prize[0] == 1 ? (double) r.amount : yuan(r.amount), "id", r.id);
@@ -592,7 +600,7 @@ final class Rules {
 
     private Object requestIdiomUserInfo(User u, Map<String, String> p) {
         checkId(p.get("id"), u.id);
-        long now = System.currentTimeMillis();
+        long now = now();
         refill(u, now);
         int next = Math.min(u.rankId, RANKS.length - 1);
         return obj("power", u.power, "powerAdCount", POWER_ADS - u.used("power"), "hintAdCount", HINT_ADS - u.used("hint"),
@@ -604,7 +612,7 @@ final class Rules {
     private Object requestCheckWinOrLose(User u, Map<String, String> p) {
         checkId(p.get("id"), u.id);
         String status = text(p.get("status"));
-        refill(u, System.currentTimeMillis());
+        refill(u, now());
         if (u.power <= 0) {
             throw new Refused("体力不足");
         }
@@ -638,13 +646,13 @@ final class Rules {
 
     private Object requestIdiomPower(User u, Map<String, String> p) {
         checkId(p.get("id"), u.id);
-        refill(u, System.currentTimeMillis());
+        refill(u, now());
         if (u.power >= POWER_MAX) {
             throw new Refused("体力已满");
         }
         use(u, "power", POWER_ADS, "今日次数已用完");
         u.power = POWER_MAX;
-        u.powerAt = System.currentTimeMillis();
+        u.powerAt = now();
         return null;
     }
 

@@ -154,8 +154,8 @@ public class LotteryActivity extends BaseActivity {
     }
 
     /**
-     * Refreshes the counters and texts. It is called with 1 both on start and after each draw, so
-     * the ad setup below runs again after every draw.
+     * Refreshes the counters and texts. Flag 1 (first load only) also sets up the bottom and gain
+     * ads; a refresh after a draw passes 0.
      */
     private void getLotteryNum(int flag) {
         TreeMap<String, String> jsonMap = new TreeMap<>();
@@ -255,7 +255,7 @@ public class LotteryActivity extends BaseActivity {
                             amount = data.getAmount();
                             mIds = data.getId();
                             setLotteryResult();
-                            getLotteryNum(1);
+                            getLotteryNum(0);
                         }else{
                             showShortToast(""+startLotteryEntity.getMsg());
                         }

@@ -1,7 +1,9 @@
 package com.project.movement.ui.game;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,15 +13,237 @@ import com.project.movement.MainActivity;
 import com.project.movement.R;
 import com.project.movement.host.AppTestCase;
 import com.project.movement.util.SharedPrefsUtils;
+import com.project.movement.view.dialog.AnswerNoQuestionDialog;
+import com.project.movement.view.dialog.AnswerQuestionDialog;
+import com.project.movement.view.dialog.ChestDialog;
+import com.project.movement.view.dialog.GoldRusultDialog;
+import com.project.movement.view.dialog.LevelDialog;
+import com.project.movement.view.dialog.LevelUpDialog;
+import com.project.movement.view.dialog.NoPsDialog;
+import com.project.movement.view.dialog.ReceiveDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Supplier;
 
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The idiom game tab (GameFragment in MainActivity's navigation_dashboard) and its dialogs, against
+ * the backend stand-in. The test plays as a user would: it reads the grid, and knows the idioms of
+ * the stand-in's list (stubs/server/resources/idioms.txt) to tell the right option.
+ */
 public class GameJobTest extends AppTestCase {
 
+    private static Set<String> idioms;
     private MainActivity activity;
+
+    // ---- jobs ----
+
+    @Test
+    public void rightOptionPaysDoublesAfterAnAdAndLoadsTheNextPuzzle() {
+        openGame();
+        assertEquals(Arrays.asList("5", "体力已满", "1/10题", "当前官阶:书生"),
+                Arrays.asList(text(R.id.game_dq_tili_tv), text(R.id.game_fg_time2), text(R.id.game_fg_level_ti), text(R.id.game_fg_official_tv)));
+        List<String> grid = grid();
+        assertEquals(5, options().size());
+
+        tapOption(answer());
+        AnswerQuestionDialog paid = await(AnswerQuestionDialog.class);
+        String amount = text(paid, R.id.sign_in_result_tv2);
+        assertTrue(amount, amount.matches("\\d+\\.0金币"));
+        tap(paid, R.id.sign_in_reuslt_btn); // 翻倍: the doubling ad, then the doubled amount
+        GoldRusultDialog doubled = await(GoldRusultDialog.class);
+        assertEquals(amount.replace(".0", ""), text(doubled, R.id.sign_in_result_tv2));
+        waitUntil("next puzzle", () -> grid() != grid && "2/10题".equals(text(R.id.game_fg_level_ti)));
+        assertNotEquals(grid, grid());
+        tap(doubled, R.id.sign_in_reuslt_btn);
+        assertNull("no promotion yet", shown(LevelUpDialog.class));
+    }
+
+    @Test
+    public void wrongOptionCostsStaminaThatTheCountdownBringsBack() {
+        openGame();
+        List<String> grid = grid();
+        tapOption(wrongOption());
+        AnswerNoQuestionDialog wrong = await(AnswerNoQuestionDialog.class);
+        waitUntil("stamina 4 with countdown", () -> "4".equals(text(R.id.game_dq_tili_tv)) && view(R.id.game_fg_time).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(R.id.game_fg_time2).getVisibility());
+        tap(wrong, R.id.sign_in_reuslt_btn_layout2);
+        waitUntil("puzzle reloaded", () -> grid() != grid);
+        assertEquals("the same puzzle stays", grid, grid());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitUntil("refilled", () -> "5".equals(text(R.id.game_dq_tili_tv)) && view(R.id.game_fg_time2).getVisibility() == View.VISIBLE);
+        assertEquals("体力已满", text(R.id.game_fg_time2));
+    }
+
+    @Test
+    public void hintMarksTheRightOptionAfterItsAd() {
+        openGame();
+        tap(game().getView(), R.id.game_fg_level_prompt);
+        int right = answer();
+        waitUntil("right option marked", () -> optionColor(right) == Color.WHITE);
+        for (int i = 0; i < 5; i++) {
+            assertEquals("option " + i, i == right, optionColor(i) == Color.WHITE);
+        }
+    }
+
+    @Test
+    public void staminaButtonRefillsAfterItsAdButNotWhenFull() {
+        openGame();
+        tap(game().getView(), R.id.game_fg_tili_layout);
+        assertEquals("您的体力已满,无法领取", ShadowToast.getTextOfLatestToast());
+
+        tapOption(wrongOption());
+        tap(await(AnswerNoQuestionDialog.class), R.id.sign_in_result_close);
+        waitUntil("stamina 4", () -> "4".equals(text(R.id.game_dq_tili_tv)));
+        assertEquals("剩余次数:3", text(R.id.game_fg_video_num_tv));
+        tap(game().getView(), R.id.game_fg_tili_layout);
+        waitUntil("stamina refilled", () -> "5".equals(text(R.id.game_dq_tili_tv)));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("剩余次数:2", text(R.id.game_fg_video_num_tv));
+        assertEquals("体力已满", text(R.id.game_fg_time2));
+    }
+
+    @Test
+    public void levelButtonShowsTheRankLadder() {
+        openGame();
+        tap(game().getView(), R.id.game_fg_level);
+        LevelDialog ladder = await(LevelDialog.class);
+        waitUntil("ranks", () -> rows(ladder, R.id.level_rv).size() == 6);
+        assertEquals(Arrays.asList("书生", "完成0轮挑战", "秀才", "完成1轮挑战", "举人", "完成3轮挑战",
+                "探花", "完成6轮挑战", "榜眼", "完成10轮挑战", "状元", "完成15轮挑战"), visibleTexts(ladder.getView().findViewById(R.id.level_rv)));
+    }
+
+    @Test
+    public void salaryButtonListsEachRankAndPaysAnUnlockedOne() {
+        openGame();
+        ReceiveDialog salary = openSalary();
+        assertEquals(Arrays.asList("书生", "领取俸禄", "秀才", "升官可领"), rows(salary, R.id.fenlv_rv).subList(0, 4));
+        assertEquals(Arrays.asList("书生", "1", "离升官秀才还差:", "1轮"), Arrays.asList(text(salary, R.id.fenlv_tv1),
+                text(salary, R.id.fenlv_tv2), text(salary, R.id.fenlv_tv3), text(salary, R.id.fenlv_tv4)));
+
+        tapRow(salary, 0);
+        assertEquals("观看广告后可领取俸禄", ShadowToast.getTextOfLatestToast());
+        waitUntil("claimed", () -> rows(salary, R.id.fenlv_rv).get(1).equals("已领取"));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", text(salary, R.id.fenlv_tv2));
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void withoutStaminaAnOptionOffersStaminaWhichTheLabelledButtonFetches() {
+        openGame();
+        for (int lost = 1; lost <= 5; lost++) {
+            tapOption(wrongOption());
+            tap(await(AnswerNoQuestionDialog.class), R.id.sign_in_result_close);
+            String left = String.valueOf(5 - lost);
+            waitUntil("stamina " + left, () -> left.equals(text(R.id.game_dq_tili_tv)));
+        }
+        tap(game().getView(), R.id.game_fg_level_prompt);
+        assertEquals("您的体力不足,暂时无法查看提示哦~", ShadowToast.getTextOfLatestToast());
+
+        tapOption(answer());
+        NoPsDialog noPs = await(NoPsDialog.class);
+        assertNull("no answer is sent", shown(AnswerQuestionDialog.class));
+        assertEquals("获取体力", text(noPs, R.id.sign_in_reuslt_btn));
+        tap(noPs, R.id.sign_in_reuslt_btn);
+        waitUntil("stamina fetched", () -> "5".equals(text(R.id.game_dq_tili_tv)));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertNull(shown(NoPsDialog.class));
+    }
+
+    @Test
+    public void salaryIsPaidOnceAndNotForALockedRank() {
+        openGame();
+        ReceiveDialog salary = openSalary();
+        int toasts = ShadowToast.shownToastCount();
+        tapRow(salary, 1); // 秀才, locked
+        assertEquals("a locked rank starts nothing", toasts, ShadowToast.shownToastCount());
+
+        tapRow(salary, 0);
+        waitUntil("claimed", () -> rows(salary, R.id.fenlv_rv).get(1).equals("已领取"));
+        toasts = ShadowToast.shownToastCount();
+        tapRow(salary, 0);
+        assertEquals("a claimed salary starts nothing", toasts, ShadowToast.shownToastCount());
+
+        tap(salary, R.id.level_close_img);
+        ReceiveDialog again = openSalary();
+        assertEquals(Arrays.asList("书生", "已领取", "秀才", "升官可领"), rows(again, R.id.fenlv_rv).subList(0, 4));
+    }
+
+    /** Slip: the chest doubling through a full-screen video (myfx 4) never paid. */
+    @Test
+    public void chestDoublingThroughAFullScreenVideoPays() {
+        server.settings().put("ad.double.type", "4");
+        try {
+            openGame();
+            assertEquals("4", SharedPrefsUtils.getValue("DefaultJiOrXiliuAdType"));
+            for (int i = 1; i < 5; i++) {
+                rightAnswerClosed();
+            }
+            tapOption(answer());
+            ChestDialog chest = await(ChestDialog.class);
+            String amount = text(chest, R.id.chest_guang_tv1).replaceAll("\\D+(\\d+)\\.0\\D+", "$1");
+            tap(chest, R.id.chest_guang_btn);
+            assertEquals(amount + "金币", text(await(GoldRusultDialog.class), R.id.sign_in_result_tv2));
+        } finally {
+            server.settings().put("ad.double.type", "6");
+        }
+    }
+
+    @Test
+    public void tenthRightAnswerPromotesAndLeadsToTheSalary() {
+        openGame();
+        for (int i = 1; i < 10; i++) {
+            rightAnswerClosed();
+        }
+        tapOption(answer());
+        tap(await(ChestDialog.class), R.id.chest_guang_btn);
+        tap(await(GoldRusultDialog.class), R.id.sign_in_reuslt_btn);
+        LevelUpDialog up = await(LevelUpDialog.class);
+        waitUntil("new rank shown", () -> "当前官阶:秀才".equals(text(R.id.game_fg_official_tv)));
+        assertEquals("1/10题", text(R.id.game_fg_level_ti));
+        tap(up, R.id.level_up_rv11);
+        ReceiveDialog salary = await(ReceiveDialog.class);
+        waitUntil("salary list", () -> rows(salary, R.id.fenlv_rv).size() == 12);
+        assertEquals(Arrays.asList("书生", "领取俸禄", "秀才", "领取俸禄", "举人", "升官可领"), rows(salary, R.id.fenlv_rv).subList(0, 6));
+    }
+
+    // ---- helpers ----
+
+    /** Starts the rewards shell (its home tab logs in) and switches to the game tab. */
+    private void openGame() {
+        System.out.println("T0 " + new java.util.Date());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.out.println("T1 started " + new java.util.Date());
+        waitUntil("login", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("USERTOKEN"))
+                && SharedPrefsUtils.getValue("DefaultJiOrXiliuAdType") != null);
+        System.out.println("T2 logged in " + new java.util.Date());
+        activity.findViewById(R.id.navigation_dashboard).performClick();
+        System.out.println("T3 clicked " + new java.util.Date());
+        waitUntil("puzzle and stamina", () -> game() != null && game().getView() != null
+                && options().size() == 5 && "当前官阶:书生".equals(text(R.id.game_fg_official_tv)));
+        System.out.println("T4 game " + new java.util.Date() + grid() + options());
+    }
 
     private GameFragment game() {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -30,22 +254,145 @@ public class GameJobTest extends AppTestCase {
         return null;
     }
 
-    @Test
-    public void explore() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("login", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("USERTOKEN")) && SharedPrefsUtils.getValue("DefaultJiOrXiliuAdType") != null);
-        System.out.println("ANDROIDID " + android.provider.Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
-        activity.findViewById(R.id.navigation_dashboard).performClick();
-        waitUntil("game", () -> game() != null && game().getView() != null);
-        waitUntil("puzzle", () -> {
-            RecyclerView rv = game().getView().findViewById(R.id.game_fg_rv2);
-            return rv.getAdapter().getItemCount() == 5;
-        });
-        RecyclerView rv2 = game().getView().findViewById(R.id.game_fg_rv2);
-        RecyclerView rv = game().getView().findViewById(R.id.game_fg_rv);
-        System.out.println("OPTIONS " + ((BaseQuickAdapter) rv2.getAdapter()).getData() + " children " + rv2.getChildCount());
-        System.out.println("GRID " + ((BaseQuickAdapter) rv.getAdapter()).getData() + " children " + rv.getChildCount());
-        waitUntil("x", () -> { System.out.println(visibleTexts(game().getView())); return true; });
-        System.out.println("FRAGS " + activity.getSupportFragmentManager().getFragments());
+    private View view(int id) {
+        return game().getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private static String text(Fragment dialog, int id) {
+        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<String> grid() {
+        return ((BaseQuickAdapter<String, ?>) ((RecyclerView) view(R.id.game_fg_rv)).getAdapter()).getData();
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<String> options() {
+        return ((BaseQuickAdapter<String, ?>) ((RecyclerView) view(R.id.game_fg_rv2)).getAdapter()).getData();
+    }
+
+    private View optionView(int position) {
+        RecyclerView rv = (RecyclerView) view(R.id.game_fg_rv2);
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int optionColor(int position) {
+        return ((TextView) optionView(position).findViewById(R.id.ziti_layout_tv)).getCurrentTextColor();
+    }
+
+    private void tapOption(int position) {
+        optionView(position).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * The option that completes both idioms of the grid: the blank's row reads one idiom across,
+     * its column one idiom down.
+     */
+    private int answer() {
+        List<String> grid = grid();
+        int blank = grid.indexOf("空缺");
+        assertTrue("a blank in " + grid, blank >= 0);
+        int found = -1;
+        for (int i = 0; i < options().size(); i++) {
+            StringBuilder across = new StringBuilder(), down = new StringBuilder();
+            for (int k = 0; k < 4; k++) {
+                int a = blank / 4 * 4 + k, d = blank % 4 + 4 * k;
+                across.append(a == blank ? options().get(i) : grid.get(a));
+                down.append(d == blank ? options().get(i) : grid.get(d));
+            }
+            if (idioms().contains(across.toString()) && idioms().contains(down.toString())) {
+                assertEquals("one right option in " + options(), -1, found);
+                found = i;
+            }
+        }
+        assertTrue("two crossing idioms in " + grid + " with " + options(), found >= 0);
+        return found;
+    }
+
+    private int wrongOption() {
+        return (answer() + 1) % 5;
+    }
+
+    /** A right answer whose dialog is closed without doubling; waits for the next puzzle. */
+    private void rightAnswerClosed() {
+        List<String> grid = grid();
+        tapOption(answer());
+        waitUntil("answer dialog", () -> shown(AnswerQuestionDialog.class) != null || shown(ChestDialog.class) != null);
+        if (shown(ChestDialog.class) != null) {
+            tap(shown(ChestDialog.class), R.id.chest_guang_btn2);
+        } else {
+            tap(shown(AnswerQuestionDialog.class), R.id.sign_in_result_tv22);
+        }
+        waitUntil("next puzzle", () -> grid() != grid && options().size() == 5);
+    }
+
+    private ReceiveDialog openSalary() {
+        tap(game().getView(), R.id.game_fg_fenlv);
+        ReceiveDialog salary = await(ReceiveDialog.class);
+        waitUntil("salary list", () -> rows(salary, R.id.fenlv_rv).size() == 12);
+        return salary;
+    }
+
+    /** The shown texts of a dialog's list, laid out. */
+    private static List<String> rows(Fragment dialog, int listId) {
+        RecyclerView rv = dialog.getView().findViewById(listId);
+        layout(rv);
+        return visibleTexts(rv);
+    }
+
+    private static void tapRow(Fragment dialog, int position) {
+        RecyclerView rv = dialog.getView().findViewById(R.id.fenlv_rv);
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void layout(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+        return f != null && f.isAdded() && !f.isRemoving() && f.getView() != null ? type.cast(f) : null;
+    }
+
+    private <T extends Fragment> T await(Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> shown(type) != null);
+        return shown(type);
+    }
+
+    private static void tap(Fragment dialog, int id) {
+        tap(dialog.getView(), id);
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static Set<String> idioms() {
+        if (idioms == null) {
+            Set<String> set = new HashSet<>();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                    GameJobTest.class.getResourceAsStream("/idioms.txt"), StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    set.add(line.trim());
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            idioms = set;
+        }
+        return idioms;
     }
 }

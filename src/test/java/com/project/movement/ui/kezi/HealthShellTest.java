@@ -37,11 +37,13 @@ import com.project.movement.view.dialog.SignInDialog;
 import com.project.movement.view.dialog.SignInRusultDialog;
 import com.show.api.ShowApiRequest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +68,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class HealthShellTest extends AppTestCase {
 
     private ActivityController<MainTwoActivity> shell;
+
+    /** Frames run only as the clock is advanced: the home tab's endless animations would keep idle() busy. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @Test
     public void tabsSwitchKeepTheirStateAndEveryFourthTapShowsAnInterstitialUnlessInReview() {
@@ -234,6 +242,7 @@ public class HealthShellTest extends AppTestCase {
         MainTwoActivity main = shell.get();
         waitUntil("login", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId")));
         waitUntil("the health feed", () -> feedOf(main.findViewById(R.id.health_rv)).size() > 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         return main;
     }
 

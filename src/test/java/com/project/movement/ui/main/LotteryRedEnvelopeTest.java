@@ -33,9 +33,29 @@ public class LotteryRedEnvelopeTest extends AppTestCase {
         System.out.println("ADS2 " + server.adEventCount("1"));
     }
 
+    private static void dumpAnims(android.view.View v, String ind) {
+        if (v.getAnimation() != null) {
+            android.view.animation.Animation a = v.getAnimation();
+            System.out.println("ANIM " + v + " " + a + " d=" + a.getDuration() + " r=" + a.getRepeatCount() + " ended=" + a.hasEnded() + " start=" + a.getStartTime());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dumpAnims(((android.view.ViewGroup) v).getChildAt(i), ind);
+        }
+    }
+
     private <T extends Activity> T openFromHome(int entryId, Class<T> type) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil("login", () -> SharedPrefsUtils.getValue("USERTOKEN") != null);
+        dumpAnims(home.getWindow().getDecorView(), "");
+        System.out.println("CLOCK " + android.os.SystemClock.uptimeMillis());
+        Thread dog = new Thread(() -> {
+            while (true) {
+                try { Thread.sleep(20000); } catch (InterruptedException e) { return; }
+                System.out.println("DOG CLOCK " + android.os.SystemClock.uptimeMillis());
+            }
+        });
+        dog.setDaemon(true);
+        dog.start();
         home.findViewById(entryId).performClick();
         shadowOf(getMainLooper()).idle();
         Intent intent;

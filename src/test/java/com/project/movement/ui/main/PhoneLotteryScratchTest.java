@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 import com.project.movement.MainActivity;
 import com.project.movement.R;
 import com.project.movement.api.Api;
-import com.project.movement.entity.LoginEntity;
 import com.project.movement.host.AppTestCase;
 import com.project.movement.ui.phone.LotteryPhoneFragment;
 import com.project.movement.util.SharedPrefsUtils;
@@ -45,7 +44,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -171,13 +169,13 @@ public class PhoneLotteryScratchTest extends AppTestCase {
 
     @Test
     public void noDrawsLeft() {
-        login();
+        MainActivity home = home();
         for (int i = 0; i < 3; i++) {
             phoneDraw();
         }
         // Review mode: no ad is offered although ad draws remain.
         SharedPrefsUtils.putValue("checkStatus", "1");
-        LotteryPhoneActivity phone = openPhone();
+        LotteryPhoneActivity phone = openPhone(home);
         NineLuckPan pan = phone.findViewById(R.id.lottery_phone_nineluck);
         assertTrue(panTexts(pan).contains("还剩0次"));
         tap(pan);
@@ -191,7 +189,7 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         }
         SharedPrefsUtils.putValue("checkStatus", "0");
         ShadowToast.reset();
-        LotteryPhoneActivity again = openPhone();
+        LotteryPhoneActivity again = openPhone(home);
         NineLuckPan pan2 = again.findViewById(R.id.lottery_phone_nineluck);
         assertTrue(panTexts(pan2).contains("看视频抽奖"));
         tap(pan2);
@@ -201,15 +199,14 @@ public class PhoneLotteryScratchTest extends AppTestCase {
     /** With no free draw, the reward video (not the full-screen one) plays and pays a draw; gold doubles after another. */
     @Test
     public void rewardVideoPaysDrawAndDoubling() {
-        login();
+        MainActivity home = home();
         for (int i = 0; i < 3; i++) {
             phoneDraw();
         }
         server.settings().put("prize.phone", "5");
-        LotteryPhoneActivity phone = openPhone();
+        LotteryPhoneActivity phone = openPhone(home);
         adDrawAndDouble(phone.findViewById(R.id.lottery_phone_nineluck), phone.getSupportFragmentManager());
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.navigation_phone).performClick();
         shadowOf(getMainLooper()).idle();
         View root = fragment(home.getSupportFragmentManager(), LotteryPhoneFragment.class).getView();
@@ -240,9 +237,9 @@ public class PhoneLotteryScratchTest extends AppTestCase {
 
     @Test
     public void scratchRules() {
-        login();
+        MainActivity home = home();
         server.settings().put("prize.scratch", "0");
-        ScratchCardActivity card = openScratch();
+        ScratchCardActivity card = openScratch(home);
         ScratchView cover = card.findViewById(R.id.guaguaka2);
         // Under 55 %: no result is asked for.
         scratch(cover, 0.3f);
@@ -266,7 +263,7 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         for (int i = 0; i < 4; i++) {
             scratchWith();
         }
-        ScratchCardActivity empty = openScratch();
+        ScratchCardActivity empty = openScratch(home);
         View overlay = empty.findViewById(R.id.myscratch_card_img);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         drag(overlay);
@@ -281,7 +278,7 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         for (int i = 0; i < 4; i++) {
             scratchWith();
         }
-        ScratchCardActivity none = openScratch();
+        ScratchCardActivity none = openScratch(home);
         drag(none.findViewById(R.id.myscratch_card_img));
         assertEquals("暂无刮刮卡次数", ShadowToast.getTextOfLatestToast());
     }
@@ -308,7 +305,8 @@ public class PhoneLotteryScratchTest extends AppTestCase {
 
     private static MainActivity home() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("login", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId")));
+        waitUntil("login", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))
+                && SharedPrefsUtils.getValue("checkStatus") != null && SharedPrefsUtils.getValue("DefaultBottomAdType") != null);
         return home;
     }
 
@@ -323,24 +321,14 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A fresh user, logged in through the app's Api as its login screens do. */
-    private static void login() {
-        Map<String, String> params = new HashMap<>();
-        params.put("imei", UUID.randomUUID().toString());
-        params.put("sysType", "1");
-        LoginEntity login = Api.getDefault(1).requestLogin(Api.getCacheControl(), params).toBlocking().first();
-        SharedPrefsUtils.putValue("USERTOKEN", login.getData().getToken());
-        SharedPrefsUtils.putValue("UserId", login.getData().getUser().getUserId());
-    }
-
-    private static LotteryPhoneActivity openPhone() {
-        LotteryPhoneActivity phone = Robolectric.buildActivity(LotteryPhoneActivity.class).setup().get();
+    private static LotteryPhoneActivity openPhone(MainActivity home) {
+        LotteryPhoneActivity phone = open(home, R.id.main_fg_b_layout2, LotteryPhoneActivity.class);
         waitUntil("phone counts", () -> visibleTexts(phone).contains("每天3次抽奖机会"));
         return phone;
     }
 
-    private static ScratchCardActivity openScratch() {
-        ScratchCardActivity card = Robolectric.buildActivity(ScratchCardActivity.class).setup().get();
+    private static ScratchCardActivity openScratch(MainActivity home) {
+        ScratchCardActivity card = open(home, R.id.main_fg_b_layout3, ScratchCardActivity.class);
         waitUntil("card", () -> !visibleTexts(card).contains("0/0") && cardCells(card) == 6);
         return card;
     }
