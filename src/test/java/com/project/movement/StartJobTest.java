@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.project.movement.host.AppTestCase;
 import com.project.movement.ui.kezi.MainTwoActivity;
 import com.project.movement.ui.mine.ProtocolActivity;
+import com.project.movement.util.AppUtils;
 import com.project.movement.util.SharedPrefsUtils;
 import com.project.movement.view.dialog.Upp2Dialog;
 import com.project.movement.view.dialog.UppDialog;
@@ -138,7 +139,7 @@ public class StartJobTest extends AppTestCase {
     @Test
     public void newerVersionShowsTheNoticeThenDownloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server.settings().put("latestVersion", "1.1.0");
+        String latest = server.settings().put("latestVersion", "1.1.0");
         try {
             for (Class<? extends FragmentActivity> type : SHELLS) {
                 FragmentActivity shell = Robolectric.buildActivity(type).setup().get();
@@ -157,12 +158,13 @@ public class StartJobTest extends AppTestCase {
                 assertEquals(apk.getAbsolutePath(), install.getData().getPath());
             }
         } finally {
-            server.settings().put("latestVersion", "1.0.0");
+            server.settings().put("latestVersion", latest);
         }
     }
 
     @Test
     public void sameVersionShowsNoNotice() {
+        server.settings().put("latestVersion", AppUtils.getVersionNameInfo(RuntimeEnvironment.getApplication()));
         for (Class<? extends FragmentActivity> type : SHELLS) {
             SharedPrefsUtils.putValue("checkStatus", "-");
             // Created only: the check of onCreate (the one that may show the notice) runs, not onResume's.

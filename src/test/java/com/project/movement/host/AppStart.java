@@ -13,17 +13,21 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.project.movement.MainActivity;
 import com.project.movement.R;
 import com.project.movement.rx.MyRxSubscriber;
+import com.project.movement.ui.kezi.MainTwoActivity;
+import com.project.movement.view.dialog.UserXieYiDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
@@ -67,13 +71,13 @@ public class AppStart extends AppTestCase {
             }
             screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
             Activity activity = screen.get();
-            boolean shell = activity.getClass().getSimpleName().startsWith("Main");
+            boolean shell = activity instanceof MainActivity || activity instanceof MainTwoActivity;
             waitUntil("the replies", () -> pending.get() == 0 && (!shell || listsFilled(activity.getWindow().getDecorView())));
             print(activity);
-            Dialog agreement = dialog(activity, "UserXieYiDialog");
-            if (agreement != null) {
+            Fragment agreement = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(UserXieYiDialog.class.getName());
+            if (agreement instanceof UserXieYiDialog) {
                 System.out.println("   -> 同意");
-                agreement.findViewById(R.id.user_xieyi_yes_tv).performClick();
+                ((UserXieYiDialog) agreement).getDialog().findViewById(R.id.user_xieyi_yes_tv).performClick();
             }
             intent = shell ? null : nextScreen();
         }
@@ -118,39 +122,35 @@ public class AppStart extends AppTestCase {
         return true;
     }
 
+    /** The screen's texts, then each dialog it shows; the header names the fragments on screen. */
     private static void print(Activity activity) {
-        System.out.println("== " + activity.getClass().getSimpleName());
-        System.out.println("   " + String.join(" | ", visibleTexts(activity)));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                System.out.println("   [" + name(activity, dialog) + "] " + String.join(" | ", visibleTexts(dialog.getWindow().getDecorView())));
+        List<Fragment> shown = new ArrayList<>();
+        collect(((FragmentActivity) activity).getSupportFragmentManager(), shown);
+        StringBuilder header = new StringBuilder("== " + activity.getClass().getSimpleName());
+        for (Fragment fragment : shown) {
+            header.append(fragment instanceof DialogFragment ? "" : " [" + fragment.getClass().getSimpleName() + "]");
+        }
+        System.out.println(header + "\n   " + line(visibleTexts(activity)));
+        for (Fragment fragment : shown) {
+            if (fragment instanceof DialogFragment) {
+                View window = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+                System.out.println("   (" + fragment.getClass().getSimpleName() + ") " + line(visibleTexts(window)));
             }
         }
     }
 
-    private static Dialog dialog(Activity activity, String name) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && name(activity, dialog).equals(name)) {
-                return dialog;
-            }
-        }
-        return null;
+    private static String line(List<String> texts) {
+        return String.join(" | ", texts).replace('\n', ' ');
     }
 
-    /** The dialog's fragment class name (or the dialog's own class name when no fragment shows it). */
-    private static String name(Activity activity, Dialog dialog) {
-        Fragment owner = owner(((FragmentActivity) activity).getSupportFragmentManager(), dialog);
-        return (owner != null ? owner : dialog).getClass().getSimpleName();
-    }
-
-    private static Fragment owner(FragmentManager manager, Dialog dialog) {
+    /** The visible fragments and showing dialog fragments, with those they hold. */
+    private static void collect(FragmentManager manager, List<Fragment> shown) {
         for (Fragment fragment : manager.getFragments()) {
-            Fragment found = fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog ? fragment
-                    : fragment.isAdded() ? owner(fragment.getChildFragmentManager(), dialog) : null;
-            if (found != null) {
-                return found;
+            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+            if (dialog != null ? dialog.isShowing() : fragment.isVisible()) {
+                shown.add(fragment);
+                collect(fragment.getChildFragmentManager(), shown);
             }
         }
-        return null;
     }
 }

@@ -42,6 +42,9 @@ public abstract class AppTestCase {
         // ARouter starts once per class loader; the host points it at this test's application.
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         setStatic(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", RuntimeEnvironment.getApplication());
+        // ButterKnife re-enables clicks by a message on the main looper; a test that ended right after a
+        // click would leave them off for the next one.
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

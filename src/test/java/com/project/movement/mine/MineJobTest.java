@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,8 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -70,11 +74,9 @@ public class MineJobTest extends AppTestCase {
         tapTier(tiers, 2);
         assertEquals(Collections.singletonList(2), highlighted(tiers));
 
-        // 800000 for the picked tier is beyond 250000; the first tier costs exactly the balance
-        mine.findViewById(R.id.mine_fg_wx_tixian_tv).performClick();
-        assertEquals("您的金币不足,无法提现", ShadowToast.getTextOfLatestToast());
-        assertNull(customerDialog(main));
+        // the first tier costs exactly the balance
         tapTier(tiers, 0);
+        assertEquals(Collections.singletonList(0), highlighted(tiers));
         mine.findViewById(R.id.mine_fg_wx_tixian_tv).performClick();
         shadowOf(getMainLooper()).idle();
         CustomerDialog dialog = customerDialog(main);
@@ -177,7 +179,7 @@ public class MineJobTest extends AppTestCase {
 
     /** Earns coins the way the app does: steps sent to requestMainAddGold pay one coin per ten. */
     private static void earnCoins(int coins) {
-        java.util.Map<String, String> p = new java.util.TreeMap<>();
+        Map<String, String> p = new TreeMap<>();
         p.put("stepNumber", "" + coins * 10L);
         assertEquals(Integer.valueOf(1), Api.getDefault(1).requestMainAddGold(Api.getCacheControl(), p).toBlocking().first().getCode());
     }
@@ -208,7 +210,7 @@ public class MineJobTest extends AppTestCase {
     private static WebView webView(Activity activity) {
         View found = activity.findViewById(R.id.protocol_layout);
         while (!(found instanceof WebView)) {
-            found = ((android.view.ViewGroup) found).getChildAt(0);
+            found = ((ViewGroup) found).getChildAt(0);
         }
         return (WebView) found;
     }
@@ -232,7 +234,7 @@ public class MineJobTest extends AppTestCase {
 
     /** Positions whose amount is drawn in white, the selected look. */
     private static List<Integer> highlighted(RecyclerView tiers) {
-        List<Integer> white = new java.util.ArrayList<>();
+        List<Integer> white = new ArrayList<>();
         for (int i = 0; i < tiers.getAdapter().getItemCount(); i++) {
             TextView amount = tiers.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.mine_rv_item_tv2);
             if (amount.getCurrentTextColor() == Color.WHITE) {

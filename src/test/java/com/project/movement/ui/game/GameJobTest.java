@@ -30,15 +30,14 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Supplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,8 +88,13 @@ public class GameJobTest extends AppTestCase {
         waitUntil("puzzle reloaded", () -> grid() != grid);
         assertEquals("the same puzzle stays", grid, grid());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
-        waitUntil("refilled", () -> "5".equals(text(R.id.game_dq_tili_tv)) && view(R.id.game_fg_time2).getVisibility() == View.VISIBLE);
+        server.settings().put("clockOffsetMs", String.valueOf(Duration.ofMinutes(5).toMillis()));
+        try {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
+            waitUntil("refilled", () -> "5".equals(text(R.id.game_dq_tili_tv)) && view(R.id.game_fg_time2).getVisibility() == View.VISIBLE);
+        } finally {
+            server.settings().put("clockOffsetMs", "0");
+        }
         assertEquals("体力已满", text(R.id.game_fg_time2));
     }
 
@@ -111,9 +115,8 @@ public class GameJobTest extends AppTestCase {
         tap(game().getView(), R.id.game_fg_tili_layout);
         assertEquals("您的体力已满,无法领取", ShadowToast.getTextOfLatestToast());
 
-        tapOption(wrongOption());
-        tap(await(AnswerNoQuestionDialog.class), R.id.sign_in_result_close);
-        waitUntil("stamina 4", () -> "4".equals(text(R.id.game_dq_tili_tv)));
+        wrongAnswerClosed();
+        assertEquals("4", text(R.id.game_dq_tili_tv));
         assertEquals("剩余次数:3", text(R.id.game_fg_video_num_tv));
         tap(game().getView(), R.id.game_fg_tili_layout);
         waitUntil("stamina refilled", () -> "5".equals(text(R.id.game_dq_tili_tv)));
@@ -127,9 +130,11 @@ public class GameJobTest extends AppTestCase {
         openGame();
         tap(game().getView(), R.id.game_fg_level);
         LevelDialog ladder = await(LevelDialog.class);
-        waitUntil("ranks", () -> rows(ladder, R.id.level_rv).size() == 6);
+        waitUntil("ranks", () -> rows(ladder, R.id.level_rv).size() == 12);
         assertEquals(Arrays.asList("书生", "完成0轮挑战", "秀才", "完成1轮挑战", "举人", "完成3轮挑战",
-                "探花", "完成6轮挑战", "榜眼", "完成10轮挑战", "状元", "完成15轮挑战"), visibleTexts(ladder.getView().findViewById(R.id.level_rv)));
+                "探花", "完成6轮挑战", "榜眼", "完成10轮挑战", "状元", "完成15轮挑战"), rows(ladder, R.id.level_rv));
+        assertEquals("the current rank stands out", Arrays.asList(0xFF30778D, 0xFFB94334),
+                Arrays.asList(rankColor(ladder, 0), rankColor(ladder, 1)));
     }
 
     @Test
@@ -153,11 +158,11 @@ public class GameJobTest extends AppTestCase {
     public void withoutStaminaAnOptionOffersStaminaWhichTheLabelledButtonFetches() {
         openGame();
         for (int lost = 1; lost <= 5; lost++) {
-            tapOption(wrongOption());
-            tap(await(AnswerNoQuestionDialog.class), R.id.sign_in_result_close);
-            String left = String.valueOf(5 - lost);
-            waitUntil("stamina " + left, () -> left.equals(text(R.id.game_dq_tili_tv)));
+            System.out.println("NP " + lost + " " + System.currentTimeMillis());
+            wrongAnswerClosed();
         }
+        System.out.println("NP done " + System.currentTimeMillis());
+        assertEquals("0", text(R.id.game_dq_tili_tv));
         tap(game().getView(), R.id.game_fg_level_prompt);
         assertEquals("您的体力不足,暂时无法查看提示哦~", ShadowToast.getTextOfLatestToast());
 
@@ -165,10 +170,12 @@ public class GameJobTest extends AppTestCase {
         NoPsDialog noPs = await(NoPsDialog.class);
         assertNull("no answer is sent", shown(AnswerQuestionDialog.class));
         assertEquals("获取体力", text(noPs, R.id.sign_in_reuslt_btn));
+        System.out.println("NP tap " + System.currentTimeMillis());
         tap(noPs, R.id.sign_in_reuslt_btn);
         waitUntil("stamina fetched", () -> "5".equals(text(R.id.game_dq_tili_tv)));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertNull(shown(NoPsDialog.class));
+        System.out.println("NP end " + System.currentTimeMillis());
     }
 
     @Test
@@ -232,17 +239,13 @@ public class GameJobTest extends AppTestCase {
 
     /** Starts the rewards shell (its home tab logs in) and switches to the game tab. */
     private void openGame() {
-        System.out.println("T0 " + new java.util.Date());
+        System.out.println("OG " + System.currentTimeMillis());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("T1 started " + new java.util.Date());
         waitUntil("login", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("USERTOKEN"))
                 && SharedPrefsUtils.getValue("DefaultJiOrXiliuAdType") != null);
-        System.out.println("T2 logged in " + new java.util.Date());
         activity.findViewById(R.id.navigation_dashboard).performClick();
-        System.out.println("T3 clicked " + new java.util.Date());
         waitUntil("puzzle and stamina", () -> game() != null && game().getView() != null
                 && options().size() == 5 && "当前官阶:书生".equals(text(R.id.game_fg_official_tv)));
-        System.out.println("T4 game " + new java.util.Date() + grid() + options());
     }
 
     private GameFragment game() {
@@ -277,9 +280,7 @@ public class GameJobTest extends AppTestCase {
     }
 
     private View optionView(int position) {
-        RecyclerView rv = (RecyclerView) view(R.id.game_fg_rv2);
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) view(R.id.game_fg_rv2), position);
     }
 
     private int optionColor(int position) {
@@ -333,6 +334,14 @@ public class GameJobTest extends AppTestCase {
         waitUntil("next puzzle", () -> grid() != grid && options().size() == 5);
     }
 
+    /** A wrong answer whose dialog is closed; waits for the puzzle and the stamina to reload. */
+    private void wrongAnswerClosed() {
+        List<String> grid = grid();
+        tapOption(wrongOption());
+        tap(await(AnswerNoQuestionDialog.class), R.id.sign_in_result_close);
+        waitUntil("puzzle reloaded", () -> grid() != grid && options().size() == 5);
+    }
+
     private ReceiveDialog openSalary() {
         tap(game().getView(), R.id.game_fg_fenlv);
         ReceiveDialog salary = await(ReceiveDialog.class);
@@ -340,17 +349,29 @@ public class GameJobTest extends AppTestCase {
         return salary;
     }
 
-    /** The shown texts of a dialog's list, laid out. */
+    /** The texts a dialog's list shows, row by row (scrolled to each). */
     private static List<String> rows(Fragment dialog, int listId) {
         RecyclerView rv = dialog.getView().findViewById(listId);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            texts.addAll(visibleTexts(row(rv, i)));
+        }
+        return texts;
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         layout(rv);
-        return visibleTexts(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rankColor(Fragment ladder, int position) {
+        View row = row(ladder.getView().findViewById(R.id.level_rv), position);
+        return ((TextView) row.findViewById(R.id.level_rv_item_tv2)).getCurrentTextColor();
     }
 
     private static void tapRow(Fragment dialog, int position) {
-        RecyclerView rv = dialog.getView().findViewById(R.id.fenlv_rv);
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(dialog.getView().findViewById(R.id.fenlv_rv), position).performClick();
         shadowOf(getMainLooper()).idle();
     }
 

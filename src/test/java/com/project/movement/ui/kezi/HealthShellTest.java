@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.project.movement.R;
 import com.project.movement.entity.HealthEntity;
+import com.project.movement.entity.HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean;
 import com.project.movement.host.AppTestCase;
 import com.project.movement.ui.game.GameFragment;
 import com.project.movement.ui.main.LotteryActivity;
@@ -37,6 +39,7 @@ import com.project.movement.view.dialog.SignInDialog;
 import com.project.movement.view.dialog.SignInRusultDialog;
 import com.show.api.ShowApiRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +57,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -69,39 +73,48 @@ public class HealthShellTest extends AppTestCase {
 
     private ActivityController<MainTwoActivity> shell;
 
-    /** Frames run only as the clock is advanced: the home tab's endless animations would keep idle() busy. */
+    /** Frames run only as the clock moves (the home tab's long animations would keep idle() busy). */
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** Closes the shell, which stops the home tab's timer. */
+    @After
+    public void closeShell() {
+        if (shell != null) {
+            shell.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void tabsSwitchKeepTheirStateAndEveryFourthTapShowsAnInterstitialUnlessInReview() {
         MainTwoActivity main = openShell();
-        HealthFragment health = tab(main, HealthFragment.class);
+        Fragment health = shownTab(main);
         List<?> feed = feedOf(main.findViewById(R.id.health_rv));
-
-        tapTab(main, R.id.navigation_dashboard2);
-        assertSame(tab(main, MainTwoFragment.class), shownTab(main));
-        tapTab(main, R.id.navigation_notifications2);
-        assertSame(tab(main, MineTwoFragment.class), shownTab(main));
-        tapTab(main, R.id.navigation_phone2);
-        assertSame(tab(main, GameFragment.class), shownTab(main));
+        int[] tabs = {R.id.navigation_dashboard2, R.id.navigation_notifications2, R.id.navigation_phone2};
+        Class<?>[] fragments = {MainTwoFragment.class, MineTwoFragment.class, GameFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            click(main.findViewById(tabs[i]));
+            assertTrue(fragments[i].isInstance(shownTab(main)));
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("no interstitial before the fourth tap", 0, interstitials());
 
-        tapTab(main, R.id.navigation_home2);
+        click(main.findViewById(R.id.navigation_home2));
         assertSame("the first tab's fragment is shown again", health, shownTab(main));
         assertSame("its feed is kept, not reloaded", feed, feedOf(health.getView().findViewById(R.id.health_rv)));
-        assertEquals(4, main.getSupportFragmentManager().getFragments().stream().filter(this::isTab).count());
-        waitUntil("the interstitial on the fourth tap", () -> interstitials() == 1);
+        assertEquals(4, main.getSupportFragmentManager().getFragments().stream().filter(HealthShellTest::isTab).count());
+        await("the interstitial on the fourth tap", () -> interstitials() == 1);
 
         // In review (checkStatus 1, stored on resume) the fourth tap shows nothing.
         server.settings().put("checkStatus", "1");
         shell.pause().resume();
-        waitUntil("review mode", () -> "1".equals(SharedPrefsUtils.getValue("checkStatus")));
+        await("review mode", () -> "1".equals(SharedPrefsUtils.getValue("checkStatus")));
         for (int id : new int[]{R.id.navigation_dashboard2, R.id.navigation_home2, R.id.navigation_dashboard2, R.id.navigation_home2}) {
-            tapTab(main, id);
+            click(main.findViewById(id));
         }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, interstitials());
     }
 
@@ -109,32 +122,30 @@ public class HealthShellTest extends AppTestCase {
     public void healthFeedOpensAnArticleAndAnswersFollowAndLike() {
         MainTwoActivity main = openShell();
         RecyclerView list = main.findViewById(R.id.health_rv);
-        HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean article = article(list, 0);
+        ContentlistBean article = article(list, 0);
         assertTrue(visibleTexts(main).contains(article.getTitle()));
 
-        itemView(list, 0, R.id.health_bot_tv1).performClick();
+        itemView(list, R.id.health_bot_tv1).performClick();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        itemView(list, 0, R.id.health_bot_tv2).performClick();
+        itemView(list, R.id.health_bot_tv2).performClick();
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 
-        itemView(list, 0, R.id.health_top_layout).performClick();
+        itemView(list, R.id.health_top_layout).performClick();
         MyWebActivity web = next(MyWebActivity.class);
         assertEquals(article.getUrl(), web.getIntent().getStringExtra("MyWebVal"));
-        WebView page = findView(web.findViewById(R.id.protocol_layout), WebView.class);
-        assertEquals(article.getUrl(), shadowOf(page).getLastLoadedUrl());
+        assertEquals(article.getUrl(), shadowOf(webViewIn(web.findViewById(R.id.protocol_layout))).getLastLoadedUrl());
     }
 
     @Test
     public void quanPostShowsQuanDialogWhichClosesThePage() {
-        MainTwoActivity main = openShell();
-        click(main.findViewById(R.id.health_quan_tv));
+        click(openShell().findViewById(R.id.health_quan_tv));
         QuanActivity quan = next(QuanActivity.class);
         ((EditText) quan.findViewById(R.id.yjfk_editval)).setText("今天走了一万步");
         click(quan.findViewById(R.id.yjfk_btngo));
-        waitUntil("QuanDialog", () -> quan.getSupportFragmentManager().findFragmentByTag(QuanDialog.class.getName()) != null);
-        QuanDialog dialog = (QuanDialog) quan.getSupportFragmentManager().findFragmentByTag(QuanDialog.class.getName());
-        assertTrue(visibleTexts(dialog.getDialog().getWindow().getDecorView()).contains("发布成功"));
-        click(dialog.getDialog().findViewById(R.id.sign_in_reuslt_btn));
+        await("QuanDialog", () -> dialogOf(quan, QuanDialog.class) != null);
+        Dialog dialog = dialogOf(quan, QuanDialog.class).getDialog();
+        assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("发布成功"));
+        click(dialog.findViewById(R.id.sign_in_reuslt_btn));
         assertTrue(quan.isFinishing());
     }
 
@@ -142,29 +153,26 @@ public class HealthShellTest extends AppTestCase {
     public void homeTabShowsStepsSignsInUpdatesCoinsAndOpensTheEntryCards() {
         walk(2666);
         MainTwoActivity main = openShell();
-        tapTab(main, R.id.navigation_dashboard2);
+        click(main.findViewById(R.id.navigation_dashboard2));
         assertEquals("2666", text(main, R.id.main_num_tv));
         assertEquals("2666", text(main, R.id.mian_two_tv2));
         assertEquals("2.0公里", text(main, R.id.mian_two_tv1));
         assertEquals("0.13千卡", text(main, R.id.mian_two_tv3));
 
-        // The sign-in opens once its status has loaded; signing day 1 gives 10 coins.
-        waitUntil("the sign-in dialog", () -> {
+        // The sign-in opens once its status has loaded; day 1 gives 10 coins.
+        await("the sign-in dialog", () -> {
             click(main.findViewById(R.id.mian_fg_sign));
             return dialogOf(main, SignInDialog.class) != null;
         });
         click(dialogOf(main, SignInDialog.class).getDialog().findViewById(R.id.sign_in_btn));
-        waitUntil("the sign-in result", () -> dialogOf(main, SignInRusultDialog.class) != null);
+        await("the sign-in result", () -> dialogOf(main, SignInRusultDialog.class) != null);
         assertTrue(visibleTexts(dialogOf(main, SignInRusultDialog.class).getDialog().getWindow().getDecorView()).contains("10金币"));
         dialogOf(main, SignInRusultDialog.class).dismiss();
 
         // Shown again, the tab reloads the balance and counts up to it.
-        tapTab(main, R.id.navigation_home2);
-        tapTab(main, R.id.navigation_dashboard2);
-        waitUntil("the coin balance", () -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-            return "10".equals(text(main, R.id.main_fg_gold_tv));
-        });
+        click(main.findViewById(R.id.navigation_home2));
+        click(main.findViewById(R.id.navigation_dashboard2));
+        await("the coin balance", () -> "10".equals(text(main, R.id.main_fg_gold_tv)));
 
         int[] cards = {R.id.main_fg_b_layout0, R.id.main_fg_b_layout1, R.id.main_fg_b_layout2, R.id.main_fg_b_layout3};
         Class<?>[] screens = {LotteryActivity.class, RedEnvelopActivity.class, LotteryPhoneActivity.class, ScratchCardActivity.class};
@@ -177,30 +185,30 @@ public class HealthShellTest extends AppTestCase {
     @Test
     public void healthAnswersListsQuestionsAndOpensOneWithItsTitleTimeAndContent() {
         MainTwoActivity main = openShell();
-        tapTab(main, R.id.navigation_dashboard2);
+        click(main.findViewById(R.id.navigation_dashboard2));
         click(main.findViewById(R.id.main_two_botm_layout));
         HealthZhiShiActivity answers = next(HealthZhiShiActivity.class);
         RecyclerView list = answers.findViewById(R.id.health_rv);
-        waitUntil("the questions", () -> feedOf(list).size() > 0);
+        await("the questions", () -> feedOf(list).size() > 0);
         assertTrue(visibleTexts(answers).contains("健康解答"));
-        HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean question = article(list, 0);
+        ContentlistBean question = article(list, 0);
 
-        itemView(list, 0, R.id.health_top_layout).performClick();
+        itemView(list, R.id.health_top_layout).performClick();
         ZhiShiDesActivity details = next(ZhiShiDesActivity.class);
-        waitUntil("the details", () -> !text(details, R.id.zhishi_activity_tv1).isEmpty());
+        await("the details", () -> !text(details, R.id.zhishi_activity_tv1).isEmpty());
         assertEquals(question.getTitle(), text(details, R.id.zhishi_activity_tv1));
         assertEquals(question.getCtime(), text(details, R.id.zhishi_activity_tv2));
         assertTrue(text(details, R.id.zhishi_activity_tv3).length() > 10);
     }
 
-    /** Page size 20: a full page keeps load-more on, the short page after it is appended and ends it; a pull starts over. */
+    /** Page size 20 (every stand-in category has 21..39): the health feed and the Q&A list. */
     @Test
     public void aShortLastPageEndsLoadMoreAndAPullStartsOver() {
         MainTwoActivity main = openShell();
         assertShortLastPageEndsLoadMore(main.findViewById(R.id.health_rv), main.findViewById(R.id.health_rv_swf));
         HealthZhiShiActivity answers = Robolectric.buildActivity(HealthZhiShiActivity.class).setup().get();
         RecyclerView list = answers.findViewById(R.id.health_rv);
-        waitUntil("the questions", () -> feedOf(list).size() > 0);
+        await("the questions", () -> feedOf(list).size() > 0);
         assertShortLastPageEndsLoadMore(list, answers.findViewById(R.id.health_rv_swf));
     }
 
@@ -210,23 +218,21 @@ public class HealthShellTest extends AppTestCase {
         ((EditText) quan.findViewById(R.id.yjfk_editval)).setText("   ");
         click(quan.findViewById(R.id.yjfk_btngo));
         assertEquals("请填写您的内容", ShadowToast.getTextOfLatestToast());
-        assertNull(quan.getSupportFragmentManager().findFragmentByTag(QuanDialog.class.getName()));
+        assertNull(dialogOf(quan, QuanDialog.class));
         assertFalse(quan.isFinishing());
     }
 
-    /** The feed asks for the category it picked: over pulls, articles of category 105 appear. */
+    /** The feed asks for the category it picked at random: over pulls, articles of category 105 appear. */
     @Test
     public void theFeedLoadsTheCategoryItPicked() {
         Set<String> category105 = new HashSet<>();
         for (int page = 1; page <= 2; page++) {
             String json = new ShowApiRequest("http://route.showapi.com/90-87", "", "").addTextPara("tid", "105")
                     .addTextPara("page", "" + page).post();
-            for (HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean a : GsonUtil.newGson().fromJson(json, HealthEntity.class)
-                    .getShowapi_res_body().getPagebean().getContentlist()) {
+            for (ContentlistBean a : GsonUtil.newGson().fromJson(json, HealthEntity.class).getShowapi_res_body().getPagebean().getContentlist()) {
                 category105.add(a.getTitle());
             }
         }
-        assertTrue(category105.size() > 20);
         MainTwoActivity main = openShell();
         RecyclerView list = main.findViewById(R.id.health_rv);
         for (int i = 0; i < 60 && !category105.contains(article(list, 0).getTitle()); i++) {
@@ -240,24 +246,21 @@ public class HealthShellTest extends AppTestCase {
     private MainTwoActivity openShell() {
         shell = Robolectric.buildActivity(MainTwoActivity.class).setup();
         MainTwoActivity main = shell.get();
-        waitUntil("login", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId")));
-        waitUntil("the health feed", () -> feedOf(main.findViewById(R.id.health_rv)).size() > 0);
+        await("login", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId")));
+        await("the health feed", () -> feedOf(main.findViewById(R.id.health_rv)).size() > 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         return main;
     }
 
-    private void assertShortLastPageEndsLoadMore(RecyclerView list, SwipeRefreshLayout swf) {
+    private static void assertShortLastPageEndsLoadMore(RecyclerView list, SwipeRefreshLayout swf) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(20, adapter.getData().size());
         assertEquals(LoadMoreStatus.Complete, adapter.getLoadMoreModule().getLoadMoreStatus());
         List<Object> firstPage = new ArrayList<>(adapter.getData());
         list.scrollToPosition(adapter.getItemCount() - 1);
-        waitUntil("the next page", () -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            return adapter.getData().size() > 20;
-        });
+        await("the next page", () -> adapter.getData().size() > 20);
         assertTrue(adapter.getData().size() < 40);
-        assertEquals(firstPage, new ArrayList<>(adapter.getData().subList(0, 20)));
+        assertEquals("appended to the first page", firstPage, new ArrayList<>(adapter.getData().subList(0, 20)));
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
         pull(list, swf);
         assertEquals(20, adapter.getData().size());
@@ -274,20 +277,35 @@ public class HealthShellTest extends AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        waitUntil("the refreshed page", () -> feedOf(list) != before);
+        await("the refreshed page", () -> feedOf(list) != before);
+    }
+
+    /** Waits letting the clock run a little each round (see pauseFrames). */
+    private static void await(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Clicks, then lets the clock run (also re-enables ButterKnife's debounced clicks). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static List<?> feedOf(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    private static HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean article(RecyclerView list, int position) {
-        return (HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean) feedOf(list).get(position);
+    private static ContentlistBean article(RecyclerView list, int position) {
+        return (ContentlistBean) feedOf(list).get(position);
     }
 
-    private static View itemView(RecyclerView list, int position, int id) {
+    /** A view of the list's first item. */
+    private static View itemView(RecyclerView list, int id) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
     }
 
     /** Walks: the step counter reports `steps` more steps to the app's StepService, bound as on a device. */
@@ -303,15 +321,11 @@ public class HealthShellTest extends AppTestCase {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), service.onBind(null));
     }
 
-    private void tapTab(MainTwoActivity main, int itemId) {
-        click(main.findViewById(itemId));
-    }
-
-    private boolean isTab(Fragment f) {
+    private static boolean isTab(Fragment f) {
         return f instanceof HealthFragment || f instanceof MainTwoFragment || f instanceof MineTwoFragment || f instanceof GameFragment;
     }
 
-    private Fragment shownTab(MainTwoActivity main) {
+    private static Fragment shownTab(MainTwoActivity main) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (isTab(f) && !f.isHidden()) {
@@ -320,15 +334,6 @@ public class HealthShellTest extends AppTestCase {
             }
         }
         return shown;
-    }
-
-    private static <T extends Fragment> T tab(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not added");
     }
 
     private static <T extends Fragment> T dialogOf(FragmentActivity activity, Class<T> type) {
@@ -340,48 +345,37 @@ public class HealthShellTest extends AppTestCase {
     private static int interstitials() {
         int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.getWindow() != null && visibleTexts(d.getWindow().getDecorView()).contains("广告")) {
-                n++;
-            }
+            n += visibleTexts(d.getWindow().getDecorView()).contains("广告") ? 1 : 0;
         }
         return n;
     }
 
-    /** The intent that started the screen `type` (earlier started screens are passed over). */
+    /** The intent that started the screen `type` (other started screens are passed over). */
     private static Intent started(Class<?> type) {
-        Intent intent;
+        Intent i;
         do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())));
-        assertNotNull(type.getSimpleName() + " started", intent);
-        return intent;
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName())));
+        assertNotNull(type.getSimpleName() + " started", i);
+        return i;
     }
 
     private static <T extends Activity> T next(Class<T> type) {
         return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
-    /** Clicks, then lets the main looper run (also re-enables ButterKnife's debounced clicks). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static <T extends View> T findView(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = findView(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

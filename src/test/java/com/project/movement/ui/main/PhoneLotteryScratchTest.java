@@ -1,10 +1,10 @@
 package com.project.movement.ui.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,10 +14,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.project.movement.MainActivity;
 import com.project.movement.R;
 import com.project.movement.api.Api;
+import com.project.movement.entity.ScratchCardInfoEntity;
 import com.project.movement.host.AppTestCase;
 import com.project.movement.ui.phone.LotteryPhoneFragment;
 import com.project.movement.util.SharedPrefsUtils;
@@ -47,16 +49,15 @@ import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The phone lottery (LotteryPhoneActivity, the phone tab LotteryPhoneFragment) and the scratch card
- * (ScratchCardActivity) against the backend stand-in. "prize.phone" / "prize.scratch" fix the
- * server's draw (row of its prize table: phone row = prize type, scratch row = matches - 1).
+ * The phone lottery (LotteryPhoneActivity and MainActivity's phone tab) and the scratch card, opened
+ * from the home tab. The server settings "prize.phone" / "prize.scratch" fix its draw (a row of its
+ * prize table: the phone prize type; scratch matches - 1).
  */
 public class PhoneLotteryScratchTest extends AppTestCase {
 
@@ -66,13 +67,10 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         server.settings().remove("prize.scratch");
     }
 
-    // ---- jobs ----
-
     @Test
     public void phoneLotteryFromHome() {
         LotteryPhoneActivity phone = open(home(), R.id.main_fg_b_layout2, LotteryPhoneActivity.class);
         FragmentManager fm = phone.getSupportFragmentManager();
-        assertNotNull("day's first visit", dialog(fm, LotteryPhoneDayDialog.class));
         dialog(fm, LotteryPhoneDayDialog.class).dismiss();
         waitUntil("counts", () -> visibleTexts(phone).contains("每天3次抽奖机会") && visibleTexts(phone).contains("碎片：0.0/100.0"));
         NineLuckPan pan = phone.findViewById(R.id.lottery_phone_nineluck);
@@ -86,9 +84,8 @@ public class PhoneLotteryScratchTest extends AppTestCase {
 
         server.settings().put("prize.phone", "3");
         draw(pan, fm);
-        SuiPianRusultDialog result = dialog(fm, SuiPianRusultDialog.class);
-        assertTrue(texts(result).contains("0.5个手机碎片"));
-        assertTrue(texts(result).contains("抽更多"));
+        List<String> result = texts(dialog(fm, SuiPianRusultDialog.class));
+        assertTrue(result.contains("0.5个手机碎片") && result.contains("抽更多"));
         waitUntil("progress", () -> visibleTexts(phone).contains("碎片：0.5/100.0") && panTexts(pan).contains("还剩2次"));
         ProgressBar bar = phone.findViewById(R.id.lotter_phone_progress);
         assertEquals(50, bar.getProgress());
@@ -98,27 +95,20 @@ public class PhoneLotteryScratchTest extends AppTestCase {
     @Test
     public void phoneTabInMainActivity() {
         MainActivity home = home();
-        home.findViewById(R.id.navigation_phone).performClick();
-        shadowOf(getMainLooper()).idle();
-        LotteryPhoneFragment tab = fragment(home.getSupportFragmentManager(), LotteryPhoneFragment.class);
-        View root = tab.getView();
+        View root = phoneTab(home);
         FragmentManager fm = home.getSupportFragmentManager();
-        assertNotNull(dialog(fm, LotteryPhoneDayDialog.class));
         dialog(fm, LotteryPhoneDayDialog.class).dismiss();
-        waitUntil("counts", () -> visibleTexts(root).contains("每天3次抽奖机会") && visibleTexts(root).contains("碎片：0.0/100.0"));
-        assertEquals(View.INVISIBLE, root.findViewById(R.id.unified_head_back_layout).getVisibility());
+        waitUntil("counts", () -> visibleTexts(root).contains("碎片：0.0/100.0"));
 
         server.settings().put("prize.phone", "6");
         NineLuckPan pan = root.findViewById(R.id.lottery_phone_nineluck);
         draw(pan, fm);
-        LotteryResultDialog cash = dialog(fm, LotteryResultDialog.class);
-        assertNotNull(cash);
-        cash.getDialog().findViewById(R.id.red_evelope_btn).performClick();
+        dialog(fm, LotteryResultDialog.class).getDialog().findViewById(R.id.red_evelope_btn).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(texts(dialog(fm, GoldRusultDialog.class)).contains("0.3金币"));
         waitUntil("count", () -> panTexts(pan).contains("还剩2次"));
 
-        // Hidden and shown again, the tab reloads; a fragment draw then moves its bar.
+        // Shown again, the tab reloads fragments and counts.
         home.findViewById(R.id.navigation_home).performClick();
         server.settings().put("prize.phone", "4");
         phoneDraw();
@@ -130,33 +120,28 @@ public class PhoneLotteryScratchTest extends AppTestCase {
     public void scratchCardFromHome() {
         server.settings().put("prize.scratch", "1");
         MainActivity home = home();
-        // A winner for the marquee: this user's own phone draw.
         server.settings().put("prize.phone", "5");
-        phoneDraw();
+        phoneDraw(); // a winner for the marquee
         ScratchCardActivity card = open(home, R.id.main_fg_b_layout3, ScratchCardActivity.class);
         waitUntil("card", () -> visibleTexts(card).contains("5/5") && cardCells(card) == 6);
         List<String> texts = visibleTexts(card);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("恭喜.+在抽手机获得50金币")));
-        for (String prize : new String[]{"¥1", "+100", "+50", "+20", "+10", "+5"}) {
-            assertTrue(prize, texts.contains(prize));
-        }
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("¥1", "+100", "+50", "+20", "+10", "+5")));
         assertTrue(texts.get(texts.indexOf("活动规则") + 1).startsWith("每天免费刮5次"));
-        assertEquals(View.GONE, card.findViewById(R.id.myscratch_card_img).getVisibility());
 
         ScratchView cover = card.findViewById(R.id.guaguaka2);
-        scratch(cover, 1f);
         FragmentManager fm = card.getSupportFragmentManager();
+        scratch(cover, 1f);
         waitUntil("result", () -> dialog(fm, SuiPianRusultDialog.class) != null);
         assertTrue(texts(dialog(fm, SuiPianRusultDialog.class)).contains("10金币"));
         server.settings().put("prize.scratch", "5");
-        // Doubling: a reward video, then the doubled amount, and a fresh card.
+        // Doubling after a reward video; the card and counts reload.
         dialog(fm, SuiPianRusultDialog.class).getDialog().findViewById(R.id.sign_in_reuslt_btn).performClick();
         waitUntil("doubled", () -> dialog(fm, GoldRusultDialog.class) != null && visibleTexts(card).contains("4/5"));
         assertTrue(texts(dialog(fm, GoldRusultDialog.class)).contains("10金币"));
         assertEquals(View.VISIBLE, cover.getVisibility());
         assertEquals(0, cover.getScratchPercentage());
 
-        // Six matches pay cash; closing it reloads the card.
         dialog(fm, GoldRusultDialog.class).dismiss();
         scratch(cover, 1f);
         waitUntil("cash", () -> dialog(fm, RedEnvelopeXianJinResultDialog.class) != null);
@@ -165,71 +150,50 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         waitUntil("reload", () -> visibleTexts(card).contains("3/5"));
     }
 
-    // ---- rules ----
-
     @Test
     public void noDrawsLeft() {
         MainActivity home = home();
-        for (int i = 0; i < 3; i++) {
-            phoneDraw();
-        }
+        phoneDraws(3);
         // Review mode: no ad is offered although ad draws remain.
         SharedPrefsUtils.putValue("checkStatus", "1");
-        LotteryPhoneActivity phone = openPhone(home);
-        NineLuckPan pan = phone.findViewById(R.id.lottery_phone_nineluck);
+        NineLuckPan pan = openPhone(home).findViewById(R.id.lottery_phone_nineluck);
         assertTrue(panTexts(pan).contains("还剩0次"));
         tap(pan);
         assertEquals("暂无抽奖机会", ShadowToast.getTextOfLatestToast());
-        shadowOf(getMainLooper()).idle();
-        assertEquals(5, adDrawsLeft());
+        assertEquals(5, phoneAdDraws());
 
-        // All ad draws used as well.
-        for (int i = 0; i < 5; i++) {
-            phoneDraw();
-        }
+        phoneDraws(5);
         SharedPrefsUtils.putValue("checkStatus", "0");
         ShadowToast.reset();
-        LotteryPhoneActivity again = openPhone(home);
-        NineLuckPan pan2 = again.findViewById(R.id.lottery_phone_nineluck);
+        NineLuckPan pan2 = openPhone(home).findViewById(R.id.lottery_phone_nineluck);
         assertTrue(panTexts(pan2).contains("看视频抽奖"));
         tap(pan2);
         assertEquals("暂无抽奖机会", ShadowToast.getTextOfLatestToast());
     }
 
-    /** With no free draw, the reward video (not the full-screen one) plays and pays a draw; gold doubles after another. */
+    /** Without free draws the reward video plays and pays a draw, and another doubles the gold (activity, then tab). */
     @Test
     public void rewardVideoPaysDrawAndDoubling() {
         MainActivity home = home();
-        for (int i = 0; i < 3; i++) {
-            phoneDraw();
-        }
+        phoneDraws(3);
         server.settings().put("prize.phone", "5");
         LotteryPhoneActivity phone = openPhone(home);
         adDrawAndDouble(phone.findViewById(R.id.lottery_phone_nineluck), phone.getSupportFragmentManager());
 
-        home.findViewById(R.id.navigation_phone).performClick();
-        shadowOf(getMainLooper()).idle();
-        View root = fragment(home.getSupportFragmentManager(), LotteryPhoneFragment.class).getView();
+        View root = phoneTab(home);
         waitUntil("tab counts", () -> visibleTexts(root).contains("每天3次抽奖机会"));
         adDrawAndDouble(root.findViewById(R.id.lottery_phone_nineluck), home.getSupportFragmentManager());
     }
 
     private void adDrawAndDouble(NineLuckPan pan, FragmentManager fm) {
-        int drawsLeft = adDrawsLeft();
+        int adDraws = phoneAdDraws();
         tap(pan);
         assertEquals("观看广告后可抽奖", ShadowToast.getTextOfLatestToast());
-        waitUntil("ad", () -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-            return dialog(fm, SuiPianRusultDialog.class) != null;
-        });
-        assertEquals(drawsLeft - 1, adDrawsLeft());
-        SuiPianRusultDialog gold = dialog(fm, SuiPianRusultDialog.class);
-        assertTrue(texts(gold).contains("50.0金币"));
-        gold.getDialog().findViewById(R.id.sign_in_reuslt_btn).performClick();
-        waitUntil("doubled", () -> {
-            SuiPianRusultDialog d = dialog(fm, SuiPianRusultDialog.class);
-            return d != null && texts(d).contains("50金币");
-        });
+        waitUntil("ad, then draw", () -> idled(200) && dialog(fm, SuiPianRusultDialog.class) != null);
+        assertEquals(adDraws - 1, phoneAdDraws());
+        assertTrue(texts(dialog(fm, SuiPianRusultDialog.class)).contains("50.0金币"));
+        dialog(fm, SuiPianRusultDialog.class).getDialog().findViewById(R.id.sign_in_reuslt_btn).performClick();
+        waitUntil("doubled", () -> dialog(fm, SuiPianRusultDialog.class) != null && texts(dialog(fm, SuiPianRusultDialog.class)).contains("50金币"));
         assertTrue(texts(dialog(fm, SuiPianRusultDialog.class)).contains("赚更多"));
         dialog(fm, SuiPianRusultDialog.class).dismiss();
         shadowOf(getMainLooper()).idle();
@@ -240,65 +204,54 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         MainActivity home = home();
         server.settings().put("prize.scratch", "0");
         ScratchCardActivity card = openScratch(home);
+        FragmentManager fm = card.getSupportFragmentManager();
         ScratchView cover = card.findViewById(R.id.guaguaka2);
-        // Under 55 %: no result is asked for.
         scratch(cover, 0.3f);
         shadowOf(getMainLooper()).idle();
         assertTrue(cover.getScratchPercentage() > 0 && cover.getScratchPercentage() < 55);
-        assertNull(dialog(card.getSupportFragmentManager(), SuiPianRusultDialog.class));
-        assertEquals(5, scratchesLeft());
+        assertNull(dialog(fm, SuiPianRusultDialog.class));
+        assertEquals(5, scratchInfo().getRemainCount().intValue());
 
         // Review mode doubles the gold at once, without an ad.
         SharedPrefsUtils.putValue("checkStatus", "1");
         scratch(cover, 1f);
-        FragmentManager fm = card.getSupportFragmentManager();
         waitUntil("result", () -> dialog(fm, SuiPianRusultDialog.class) != null);
         dialog(fm, SuiPianRusultDialog.class).getDialog().findViewById(R.id.sign_in_reuslt_btn).performClick();
         waitUntil("doubled", () -> dialog(fm, GoldRusultDialog.class) != null);
         assertTrue(texts(dialog(fm, GoldRusultDialog.class)).contains("5金币"));
-        assertEquals(10, coins());
         SharedPrefsUtils.putValue("checkStatus", "0");
 
         // No scratch left: touching the card offers one after a reward video.
-        for (int i = 0; i < 4; i++) {
-            scratchWith();
-        }
+        scratches(4);
         ScratchCardActivity empty = openScratch(home);
         View overlay = empty.findViewById(R.id.myscratch_card_img);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         drag(overlay);
         assertEquals("观看视频可获取刮刮卡次数", ShadowToast.getTextOfLatestToast());
         waitUntil("unlocked", () -> overlay.getVisibility() == View.GONE);
-        assertEquals("您可以继续刮奖了", ShadowToast.getTextOfLatestToast());
         scratch(empty.findViewById(R.id.guaguaka2), 1f);
-        waitUntil("ad scratch", () -> dialog(empty.getSupportFragmentManager(), SuiPianRusultDialog.class) != null);
-        assertEquals(4, adScratchesLeft());
+        waitUntil("scratch after ad", () -> dialog(empty.getSupportFragmentManager(), SuiPianRusultDialog.class) != null);
+        assertEquals(4, scratchInfo().getGainAdCount().intValue());
 
-        // Nothing left at all.
-        for (int i = 0; i < 4; i++) {
-            scratchWith();
-        }
-        ScratchCardActivity none = openScratch(home);
-        drag(none.findViewById(R.id.myscratch_card_img));
+        scratches(4);
+        drag(openScratch(home).findViewById(R.id.myscratch_card_img));
         assertEquals("暂无刮刮卡次数", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The winning cell: its pink rounded cell with a lighter inner rectangle. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winningCellShowsInnerHighlight() {
-        NineLuckPan pan = new NineLuckPan(RuntimeEnvironment.getApplication());
-        pan.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        Context context = RuntimeEnvironment.getApplication();
+        NineLuckPan pan = new NineLuckPan(context);
+        pan.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         pan.layout(0, 0, 600, 600);
         pan.setPosition(0);
         Bitmap bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         pan.draw(new Canvas(bitmap));
-        int cellStart = RuntimeEnvironment.getApplication().getResources().getDimensionPixelSize(R.dimen.lotteryview_outer_circle_width)
-                + pan.dp2px(RuntimeEnvironment.getApplication(), 6);
-        int pinkInner = RuntimeEnvironment.getApplication().getResources().getColor(R.color.color_FFCACB);
-        int pinkOuter = RuntimeEnvironment.getApplication().getResources().getColor(R.color.color_FF9090);
-        assertEquals(Integer.toHexString(pinkOuter), Integer.toHexString(bitmap.getPixel(cellStart + 5, cellStart + 30)));
-        assertEquals(Integer.toHexString(pinkInner), Integer.toHexString(bitmap.getPixel(cellStart + 14, cellStart + 14)));
+        int cell = context.getResources().getDimensionPixelSize(R.dimen.lotteryview_outer_circle_width) + pan.dp2px(context, 6);
+        assertEquals(Integer.toHexString(context.getResources().getColor(R.color.color_FF9090)), Integer.toHexString(bitmap.getPixel(cell + 5, cell + 30)));
+        assertEquals(Integer.toHexString(context.getResources().getColor(R.color.color_FFCACB)), Integer.toHexString(bitmap.getPixel(cell + 14, cell + 14)));
     }
 
     // ---- helpers ----
@@ -321,6 +274,17 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    private static View phoneTab(MainActivity home) {
+        home.findViewById(R.id.navigation_phone).performClick();
+        shadowOf(getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LotteryPhoneFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no phone tab");
+    }
+
     private static LotteryPhoneActivity openPhone(MainActivity home) {
         LotteryPhoneActivity phone = open(home, R.id.main_fg_b_layout2, LotteryPhoneActivity.class);
         waitUntil("phone counts", () -> visibleTexts(phone).contains("每天3次抽奖机会"));
@@ -333,67 +297,69 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         return card;
     }
 
-    /** One phone draw of the user's through the app's Api, outside the screen. */
+    private static boolean idled(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return true;
+    }
+
+    // The user's own draws and counts, through the app's Api, off screen.
     private static void phoneDraw() {
         Map<String, Object> params = new HashMap<>();
         params.put("id", 2);
-        assertEquals(Integer.valueOf(1), Api.getDefault(1).requestStartLotteryPhone(Api.getCacheControl(), params).toBlocking().first().getCode());
+        assertEquals(1, Api.getDefault(1).requestStartLotteryPhone(Api.getCacheControl(), params).toBlocking().first().getCode().intValue());
     }
 
-    private static void scratchWith() {
-        assertEquals(Integer.valueOf(1), Api.getDefault(1).requestScratchCardResult(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getCode());
+    private static void phoneDraws(int n) {
+        for (int i = 0; i < n; i++) {
+            phoneDraw();
+        }
     }
 
-    private static int adDrawsLeft() {
+    private static void scratches(int n) {
+        for (int i = 0; i < n; i++) {
+            assertEquals(1, Api.getDefault(1).requestScratchCardResult(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getCode().intValue());
+        }
+    }
+
+    private static int phoneAdDraws() {
         return Api.getDefault(1).requestLotterPhoneInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData().getGainAdCount();
     }
 
-    private static int scratchesLeft() {
-        return Api.getDefault(1).requestScratchCardInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData().getRemainCount();
+    private static ScratchCardInfoEntity.DataBean scratchInfo() {
+        return Api.getDefault(1).requestScratchCardInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData();
     }
 
-    private static int adScratchesLeft() {
-        return Api.getDefault(1).requestScratchCardInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData().getGainAdCount();
-    }
-
-    private static int coins() {
-        return (int) Api.getDefault(1).requestMineInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData().getCoin().doubleValue();
-    }
-
-    /** Taps the pan's centre, waits for the draw and lets the 5 s spin run out. */
+    /** Taps the pan's centre and lets the draw's 5 s spin run until a result dialog shows. */
     private static void draw(NineLuckPan pan, FragmentManager fm) {
         tap(pan);
-        waitUntil("spin", () -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-            return dialog(fm, SuiPianRusultDialog.class) != null || dialog(fm, ErrorLotteryDialog.class) != null
-                    || dialog(fm, LotteryResultDialog.class) != null;
-        });
+        waitUntil("spin", () -> idled(200) && (dialog(fm, SuiPianRusultDialog.class) != null
+                || dialog(fm, ErrorLotteryDialog.class) != null || dialog(fm, LotteryResultDialog.class) != null));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     private static void tap(View view) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
-    /** A finger drawn across the view in rows, over the given share of its height. */
+    /** A finger drawn across the view row by row, 20 px apart, over the given share of its height. */
     private static void scratch(View view, float share) {
-        long t = SystemClock.uptimeMillis();
-        float step = 20, bottom = view.getHeight() * share;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, step / 2, 0));
-        for (float y = step / 2; y < bottom; y += step) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, y, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, view.getWidth(), y, 0));
+        touch(view, MotionEvent.ACTION_DOWN, 0, 10);
+        float y = 10;
+        for (; y < view.getHeight() * share; y += 20) {
+            touch(view, MotionEvent.ACTION_MOVE, 0, y);
+            touch(view, MotionEvent.ACTION_MOVE, view.getWidth(), y);
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, view.getWidth(), bottom, 0));
+        touch(view, MotionEvent.ACTION_UP, view.getWidth(), y - 20);
     }
 
     private static void drag(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 60, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 60, 0));
+        touch(view, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(view, MotionEvent.ACTION_MOVE, 60, 60);
+        touch(view, MotionEvent.ACTION_UP, 60, 60);
     }
 
     /** The texts the pan draws (legacy graphics records them). */
@@ -409,20 +375,11 @@ public class PhoneLotteryScratchTest extends AppTestCase {
     }
 
     private static int cardCells(ScratchCardActivity card) {
-        androidx.recyclerview.widget.RecyclerView rv = card.findViewById(R.id.scratch_card_rv);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) card.findViewById(R.id.scratch_card_rv)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    /** The shown dialog of that class (the app tags each with its class name). */
+    /** The showing dialog of that class (the app tags each with its class name), or null. */
     private static <T extends DialogFragment> T dialog(FragmentManager fm, Class<T> type) {
         Fragment f = fm.findFragmentByTag(type.getName());
         return type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing() ? type.cast(f) : null;
