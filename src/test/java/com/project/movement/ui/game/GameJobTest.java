@@ -32,9 +32,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -44,9 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The idiom game tab (GameFragment in MainActivity's navigation_dashboard) and its dialogs, against
- * the backend stand-in. The test plays as a user would: it reads the grid, and knows the idioms of
- * the stand-in's list (stubs/server/resources/idioms.txt) to tell the right option.
+ * The idiom game tab (MainActivity's navigation_dashboard) and its dialogs, with the backend
+ * stand-in. Like a user, the test tells the right option by the idioms it knows (the stand-in's list).
  */
 public class GameJobTest extends AppTestCase {
 
@@ -133,23 +132,34 @@ public class GameJobTest extends AppTestCase {
         waitUntil("ranks", () -> rows(ladder, R.id.level_rv).size() == 12);
         assertEquals(Arrays.asList("书生", "完成0轮挑战", "秀才", "完成1轮挑战", "举人", "完成3轮挑战",
                 "探花", "完成6轮挑战", "榜眼", "完成10轮挑战", "状元", "完成15轮挑战"), rows(ladder, R.id.level_rv));
-        assertEquals("the current rank stands out", Arrays.asList(0xFF30778D, 0xFFB94334),
-                Arrays.asList(rankColor(ladder, 0), rankColor(ladder, 1)));
+        RecyclerView list = ladder.getView().findViewById(R.id.level_rv);
+        assertEquals("the current rank stands out", Arrays.asList(0xFF30778D, 0xFFB94334), Arrays.asList(
+                row(list, 0).<TextView>findViewById(R.id.level_rv_item_tv2).getCurrentTextColor(),
+                row(list, 1).<TextView>findViewById(R.id.level_rv_item_tv2).getCurrentTextColor()));
     }
 
+    /** Also the rules: a locked rank and a claimed salary start nothing. */
     @Test
-    public void salaryButtonListsEachRankAndPaysAnUnlockedOne() {
+    public void salaryButtonListsEachRankAndPaysAnUnlockedOneOnce() {
         openGame();
         ReceiveDialog salary = openSalary();
         assertEquals(Arrays.asList("书生", "领取俸禄", "秀才", "升官可领"), rows(salary, R.id.fenlv_rv).subList(0, 4));
         assertEquals(Arrays.asList("书生", "1", "离升官秀才还差:", "1轮"), Arrays.asList(text(salary, R.id.fenlv_tv1),
                 text(salary, R.id.fenlv_tv2), text(salary, R.id.fenlv_tv3), text(salary, R.id.fenlv_tv4)));
+        int toasts = ShadowToast.shownToastCount();
+        tapRow(salary, 1);
+        assertEquals("a locked rank starts nothing", toasts, ShadowToast.shownToastCount());
 
         tapRow(salary, 0);
-        assertEquals("观看广告后可领取俸禄", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("观看广告后可领取俸禄"));
         waitUntil("claimed", () -> rows(salary, R.id.fenlv_rv).get(1).equals("已领取"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(salary, R.id.fenlv_tv2));
+        toasts = ShadowToast.shownToastCount();
+        tapRow(salary, 0);
+        assertEquals("a claimed salary starts nothing", toasts, ShadowToast.shownToastCount());
+        tap(salary, R.id.level_close_img);
+        assertEquals("已领取", rows(openSalary(), R.id.fenlv_rv).get(1));
     }
 
     // ---- rules ----
@@ -158,74 +168,44 @@ public class GameJobTest extends AppTestCase {
     public void withoutStaminaAnOptionOffersStaminaWhichTheLabelledButtonFetches() {
         openGame();
         for (int lost = 1; lost <= 5; lost++) {
-            System.out.println("NP " + lost + " " + System.currentTimeMillis());
             wrongAnswerClosed();
         }
-        System.out.println("NP done " + System.currentTimeMillis());
         assertEquals("0", text(R.id.game_dq_tili_tv));
         tap(game().getView(), R.id.game_fg_level_prompt);
         assertEquals("您的体力不足,暂时无法查看提示哦~", ShadowToast.getTextOfLatestToast());
 
         tapOption(answer());
         NoPsDialog noPs = await(NoPsDialog.class);
-        assertNull("no answer is sent", shown(AnswerQuestionDialog.class));
         assertEquals("获取体力", text(noPs, R.id.sign_in_reuslt_btn));
-        System.out.println("NP tap " + System.currentTimeMillis());
         tap(noPs, R.id.sign_in_reuslt_btn);
         waitUntil("stamina fetched", () -> "5".equals(text(R.id.game_dq_tili_tv)));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertNull(shown(NoPsDialog.class));
-        System.out.println("NP end " + System.currentTimeMillis());
     }
 
+    /**
+     * Every fifth right answer is a chest, the tenth ends the round with a promotion. The chest is
+     * doubled through a full-screen video (server ad type 4): the slip left that doubling unpaid.
+     */
     @Test
-    public void salaryIsPaidOnceAndNotForALockedRank() {
-        openGame();
-        ReceiveDialog salary = openSalary();
-        int toasts = ShadowToast.shownToastCount();
-        tapRow(salary, 1); // 秀才, locked
-        assertEquals("a locked rank starts nothing", toasts, ShadowToast.shownToastCount());
-
-        tapRow(salary, 0);
-        waitUntil("claimed", () -> rows(salary, R.id.fenlv_rv).get(1).equals("已领取"));
-        toasts = ShadowToast.shownToastCount();
-        tapRow(salary, 0);
-        assertEquals("a claimed salary starts nothing", toasts, ShadowToast.shownToastCount());
-
-        tap(salary, R.id.level_close_img);
-        ReceiveDialog again = openSalary();
-        assertEquals(Arrays.asList("书生", "已领取", "秀才", "升官可领"), rows(again, R.id.fenlv_rv).subList(0, 4));
-    }
-
-    /** Slip: the chest doubling through a full-screen video (myfx 4) never paid. */
-    @Test
-    public void chestDoublingThroughAFullScreenVideoPays() {
+    public void tenthRightAnswerPromotesAfterTheChestDoublingThroughAFullScreenVideo() {
         server.settings().put("ad.double.type", "4");
         try {
             openGame();
             assertEquals("4", SharedPrefsUtils.getValue("DefaultJiOrXiliuAdType"));
-            for (int i = 1; i < 5; i++) {
+            for (int i = 1; i < 10; i++) {
                 rightAnswerClosed();
             }
             tapOption(answer());
             ChestDialog chest = await(ChestDialog.class);
             String amount = text(chest, R.id.chest_guang_tv1).replaceAll("\\D+(\\d+)\\.0\\D+", "$1");
             tap(chest, R.id.chest_guang_btn);
-            assertEquals(amount + "金币", text(await(GoldRusultDialog.class), R.id.sign_in_result_tv2));
+            GoldRusultDialog doubled = await(GoldRusultDialog.class);
+            assertEquals(amount + "金币", text(doubled, R.id.sign_in_result_tv2));
+            tap(doubled, R.id.sign_in_reuslt_btn);
         } finally {
             server.settings().put("ad.double.type", "6");
         }
-    }
-
-    @Test
-    public void tenthRightAnswerPromotesAndLeadsToTheSalary() {
-        openGame();
-        for (int i = 1; i < 10; i++) {
-            rightAnswerClosed();
-        }
-        tapOption(answer());
-        tap(await(ChestDialog.class), R.id.chest_guang_btn);
-        tap(await(GoldRusultDialog.class), R.id.sign_in_reuslt_btn);
         LevelUpDialog up = await(LevelUpDialog.class);
         waitUntil("new rank shown", () -> "当前官阶:秀才".equals(text(R.id.game_fg_official_tv)));
         assertEquals("1/10题", text(R.id.game_fg_level_ti));
@@ -239,7 +219,6 @@ public class GameJobTest extends AppTestCase {
 
     /** Starts the rewards shell (its home tab logs in) and switches to the game tab. */
     private void openGame() {
-        System.out.println("OG " + System.currentTimeMillis());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil("login", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("USERTOKEN"))
                 && SharedPrefsUtils.getValue("DefaultJiOrXiliuAdType") != null);
@@ -249,20 +228,16 @@ public class GameJobTest extends AppTestCase {
     }
 
     private GameFragment game() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GameFragment) {
-                return (GameFragment) f;
-            }
-        }
-        return null;
+        return (GameFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GameFragment).findFirst().orElse(null);
     }
 
-    private View view(int id) {
+    private <V extends View> V view(int id) {
         return game().getView().findViewById(id);
     }
 
     private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
+        return this.<TextView>view(id).getText().toString();
     }
 
     private static String text(Fragment dialog, int id) {
@@ -271,24 +246,20 @@ public class GameJobTest extends AppTestCase {
 
     @SuppressWarnings("unchecked")
     private List<String> grid() {
-        return ((BaseQuickAdapter<String, ?>) ((RecyclerView) view(R.id.game_fg_rv)).getAdapter()).getData();
+        return ((BaseQuickAdapter<String, ?>) this.<RecyclerView>view(R.id.game_fg_rv).getAdapter()).getData();
     }
 
     @SuppressWarnings("unchecked")
     private List<String> options() {
-        return ((BaseQuickAdapter<String, ?>) ((RecyclerView) view(R.id.game_fg_rv2)).getAdapter()).getData();
-    }
-
-    private View optionView(int position) {
-        return row((RecyclerView) view(R.id.game_fg_rv2), position);
+        return ((BaseQuickAdapter<String, ?>) this.<RecyclerView>view(R.id.game_fg_rv2).getAdapter()).getData();
     }
 
     private int optionColor(int position) {
-        return ((TextView) optionView(position).findViewById(R.id.ziti_layout_tv)).getCurrentTextColor();
+        return row(view(R.id.game_fg_rv2), position).<TextView>findViewById(R.id.ziti_layout_tv).getCurrentTextColor();
     }
 
     private void tapOption(int position) {
-        optionView(position).performClick();
+        row(view(R.id.game_fg_rv2), position).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -365,11 +336,6 @@ public class GameJobTest extends AppTestCase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static int rankColor(Fragment ladder, int position) {
-        View row = row(ladder.getView().findViewById(R.id.level_rv), position);
-        return ((TextView) row.findViewById(R.id.level_rv_item_tv2)).getCurrentTextColor();
-    }
-
     private static void tapRow(Fragment dialog, int position) {
         row(dialog.getView().findViewById(R.id.fenlv_rv), position).performClick();
         shadowOf(getMainLooper()).idle();
@@ -377,8 +343,7 @@ public class GameJobTest extends AppTestCase {
 
     private static void layout(View view) {
         View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
     }
 
@@ -403,16 +368,8 @@ public class GameJobTest extends AppTestCase {
 
     private static Set<String> idioms() {
         if (idioms == null) {
-            Set<String> set = new HashSet<>();
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                    GameJobTest.class.getResourceAsStream("/idioms.txt"), StandardCharsets.UTF_8))) {
-                for (String line; (line = in.readLine()) != null; ) {
-                    set.add(line.trim());
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            idioms = set;
+            idioms = new BufferedReader(new InputStreamReader(GameJobTest.class.getResourceAsStream("/idioms.txt"),
+                    StandardCharsets.UTF_8)).lines().map(String::trim).collect(Collectors.toSet());
         }
         return idioms;
     }

@@ -267,9 +267,11 @@ public class HealthShellTest extends AppTestCase {
         assertEquals(LoadMoreStatus.Complete, adapter.getLoadMoreModule().getLoadMoreStatus());
     }
 
-    /** A pull on the list: the refresh layout's listener runs, then the new first page arrives. */
+    /** A pull at the top of the list: the refresh layout's listener runs, then the new first page arrives. */
     private static void pull(RecyclerView list, SwipeRefreshLayout swf) {
         List<?> before = feedOf(list);
+        list.scrollToPosition(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
