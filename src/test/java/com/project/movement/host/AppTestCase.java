@@ -35,9 +35,10 @@ public abstract class AppTestCase {
     public void startHost() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("movement.api.url", "http://localhost:" + server.port() + "/");
-            System.setProperty("showapi.url", "http://localhost:" + server.port() + "/showapi/");
         }
+        // Each Robolectric sandbox (one per configuration) has its own server: point the app at this one.
+        System.setProperty("movement.api.url", "http://localhost:" + server.port() + "/");
+        System.setProperty("showapi.url", "http://localhost:" + server.port() + "/showapi/");
         server.settings().put("checkStatus", System.getProperty("movement.checkStatus", "0"));
         // ARouter starts once per class loader; the host points it at this test's application.
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());

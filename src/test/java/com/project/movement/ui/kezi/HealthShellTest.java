@@ -159,7 +159,8 @@ public class HealthShellTest extends AppTestCase {
         assertEquals("2.0公里", text(main, R.id.mian_two_tv1));
         assertEquals("0.13千卡", text(main, R.id.mian_two_tv3));
 
-        // The sign-in opens once its status has loaded; day 1 gives 10 coins.
+        // The sign-in opens once its status and the dialogs' default ad have loaded; day 1 gives 10 coins.
+        await("the default ad", () -> SharedPrefsUtils.getValue("DefaultBottomAdType") != null);
         await("the sign-in dialog", () -> {
             click(main.findViewById(R.id.mian_fg_sign));
             return dialogOf(main, SignInDialog.class) != null;
