@@ -28,7 +28,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class StartJobTest extends AppTestCase {
         click(shown(splash, UserXieYiDialog.class), R.id.user_xieyi_yes_tv);
         assertFalse(TextUtils.isEmpty(SharedPrefsUtils.getValue("xieyistatus")));
 
-        Intent ad = next();
+        Intent ad = nextScreen();
         assertEquals(SpAdActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("0", SharedPrefsUtils.getValue("checkStatus"));
         assertTrue(splash.isFinishing());
@@ -62,7 +61,7 @@ public class StartJobTest extends AppTestCase {
         SpAdActivity spAd = Robolectric.buildActivity(SpAdActivity.class, ad).setup().get();
         shadowOf(getMainLooper()).idle();
         assertTrue(visibleTexts(spAd).contains("广告"));
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertTrue(spAd.isFinishing());
     }
 
@@ -70,13 +69,13 @@ public class StartJobTest extends AppTestCase {
     public void inReviewTheChannelPicksTheShell_laterLaunchSkipsTheAgreement() {
         server.settings().put("checkStatus", "1");
         click(shown(Robolectric.buildActivity(SplashActivity.class).setup().get(), UserXieYiDialog.class), R.id.user_xieyi_yes_tv);
-        assertEquals(MainTwoActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainTwoActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals("1", SharedPrefsUtils.getValue("checkStatus"));
 
         channel("hw");
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shown(later, UserXieYiDialog.class));
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
@@ -90,10 +89,10 @@ public class StartJobTest extends AppTestCase {
         System.setProperty("movement.api.url", "http://localhost:" + closed + "/");
         try {
             Robolectric.buildActivity(SplashActivity.class).setup();
-            assertEquals(MainTwoActivity.class.getName(), next().getComponent().getClassName());
+            assertEquals(MainTwoActivity.class.getName(), nextScreen().getComponent().getClassName());
             channel("hw");
             Robolectric.buildActivity(SplashActivity.class).setup();
-            assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
             assertNull(SharedPrefsUtils.getValue("checkStatus"));
         } finally {
             System.setProperty("movement.api.url", api);
@@ -195,15 +194,5 @@ public class StartJobTest extends AppTestCase {
     private static void channel(String value) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("UMENG_CHANNEL", value);
-    }
-
-    /** The screen the app opens next, letting the app's clock run (splash delay, ad countdown). */
-    private static Intent next() {
-        Intent[] next = new Intent[1];
-        waitUntil("the next screen", () -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
-        });
-        return next[0];
     }
 }

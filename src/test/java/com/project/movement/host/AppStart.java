@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.PrintStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,7 +34,6 @@ import rx.observers.SafeSubscriber;
 import rx.plugins.RxJavaHooks;
 import rx.subscriptions.Subscriptions;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,16 +91,6 @@ public class AppStart extends AppTestCase {
             }
             onSubscribe.call(subscriber);
         };
-    }
-
-    /** Waits, letting the app's clock run, for the screen that the app routes to. */
-    private static Intent nextScreen() {
-        Intent[] next = new Intent[1];
-        waitUntil("the next screen", () -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
-        });
-        return next[0];
     }
 
     /** True when every list on screen has its items. */

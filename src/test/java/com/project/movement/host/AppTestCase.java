@@ -1,23 +1,26 @@
 package com.project.movement.host;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.project.movement.server.BackendServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -71,6 +74,31 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The intent that started the screen `type` (other started screens are passed over). */
+    protected static Intent started(Class<?> type) {
+        Intent i;
+        do {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName())));
+        assertNotNull(type.getSimpleName() + " started", i);
+        return i;
+    }
+
+    /** Builds the screen `type` from the intent the app started it with. */
+    protected static <T extends Activity> T opened(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** Waits, letting the app's clock run (splash delay, ad countdown), for the screen the app opens next. */
+    protected static Intent nextScreen() {
+        Intent[] next = new Intent[1];
+        waitUntil("the next screen", () -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        });
+        return next[0];
     }
 
     /** The texts that the screen shows: every visible TextView's text, in layout order. */

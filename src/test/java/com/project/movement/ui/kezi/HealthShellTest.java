@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.text.TextUtils;
@@ -62,7 +61,6 @@ import java.util.function.BooleanSupplier;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -131,7 +129,7 @@ public class HealthShellTest extends AppTestCase {
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 
         itemView(list, R.id.health_top_layout).performClick();
-        MyWebActivity web = next(MyWebActivity.class);
+        MyWebActivity web = opened(MyWebActivity.class);
         assertEquals(article.getUrl(), web.getIntent().getStringExtra("MyWebVal"));
         assertEquals(article.getUrl(), shadowOf(webViewIn(web.findViewById(R.id.protocol_layout))).getLastLoadedUrl());
     }
@@ -139,7 +137,7 @@ public class HealthShellTest extends AppTestCase {
     @Test
     public void quanPostShowsQuanDialogWhichClosesThePage() {
         click(openShell().findViewById(R.id.health_quan_tv));
-        QuanActivity quan = next(QuanActivity.class);
+        QuanActivity quan = opened(QuanActivity.class);
         ((EditText) quan.findViewById(R.id.yjfk_editval)).setText("今天走了一万步");
         click(quan.findViewById(R.id.yjfk_btngo));
         await("QuanDialog", () -> dialogOf(quan, QuanDialog.class) != null);
@@ -188,14 +186,14 @@ public class HealthShellTest extends AppTestCase {
         MainTwoActivity main = openShell();
         click(main.findViewById(R.id.navigation_dashboard2));
         click(main.findViewById(R.id.main_two_botm_layout));
-        HealthZhiShiActivity answers = next(HealthZhiShiActivity.class);
+        HealthZhiShiActivity answers = opened(HealthZhiShiActivity.class);
         RecyclerView list = answers.findViewById(R.id.health_rv);
         await("the questions", () -> feedOf(list).size() > 0);
         assertTrue(visibleTexts(answers).contains("健康解答"));
         ContentlistBean question = article(list, 0);
 
         itemView(list, R.id.health_top_layout).performClick();
-        ZhiShiDesActivity details = next(ZhiShiDesActivity.class);
+        ZhiShiDesActivity details = opened(ZhiShiDesActivity.class);
         await("the details", () -> !text(details, R.id.zhishi_activity_tv1).isEmpty());
         assertEquals(question.getTitle(), text(details, R.id.zhishi_activity_tv1));
         assertEquals(question.getCtime(), text(details, R.id.zhishi_activity_tv2));
@@ -351,20 +349,6 @@ public class HealthShellTest extends AppTestCase {
             n += visibleTexts(d.getWindow().getDecorView()).contains("广告") ? 1 : 0;
         }
         return n;
-    }
-
-    /** The intent that started the screen `type` (other started screens are passed over). */
-    private static Intent started(Class<?> type) {
-        Intent i;
-        do {
-            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName())));
-        assertNotNull(type.getSimpleName() + " started", i);
-        return i;
-    }
-
-    private static <T extends Activity> T next(Class<T> type) {
-        return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
     private static String text(Activity activity, int id) {

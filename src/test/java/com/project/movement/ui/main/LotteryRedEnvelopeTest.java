@@ -1,7 +1,6 @@
 package com.project.movement.ui.main;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,7 +43,6 @@ import static android.os.Looper.getMainLooper;
 import static java.util.Collections.singletonMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -246,12 +243,7 @@ public class LotteryRedEnvelopeTest extends AppTestCase {
     /** Taps the home tab's entry card and builds the screen its route starts. */
     private static <T extends Activity> T open(MainActivity home, int entryId, Class<T> type) {
         click(home.findViewById(entryId));
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())));
-        assertNotNull("opened " + type.getSimpleName(), intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return opened(type);
     }
 
     private static LotteryActivity openWheel(MainActivity home) {

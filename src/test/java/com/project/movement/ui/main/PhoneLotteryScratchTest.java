@@ -2,7 +2,6 @@ package com.project.movement.ui.main;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextUtils;
@@ -49,7 +48,6 @@ import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -266,12 +264,7 @@ public class PhoneLotteryScratchTest extends AppTestCase {
     private static <T extends Activity> T open(MainActivity home, int entryId, Class<T> type) {
         home.findViewById(entryId).performClick();
         shadowOf(getMainLooper()).idle();
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("opened " + type.getSimpleName(), intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return opened(type);
     }
 
     private static View phoneTab(MainActivity home) {
