@@ -43,6 +43,7 @@ public abstract class AppTestCase {
         System.setProperty("movement.api.url", "http://localhost:" + server.port() + "/");
         System.setProperty("showapi.url", "http://localhost:" + server.port() + "/showapi/");
         server.settings().put("checkStatus", System.getProperty("movement.checkStatus", "0"));
+        server.settings().remove("clockOffsetMs");
         // ARouter starts once per class loader; the host points it at this test's application.
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         setStatic(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", RuntimeEnvironment.getApplication());

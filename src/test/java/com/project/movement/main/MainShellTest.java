@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.project.movement.MainActivity;
 import com.project.movement.R;
 import com.project.movement.api.Api;
+import com.project.movement.entity.mainAddGoldEntity;
 import com.project.movement.host.AppTestCase;
 import com.project.movement.ui.game.GameFragment;
 import com.project.movement.ui.main.LotteryActivity;
@@ -38,7 +39,6 @@ import com.project.movement.view.dialog.SignInRusultDialog;
 import com.project.movement.view.myview.WaterView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,11 +92,6 @@ public class MainShellTest extends AppTestCase {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), service.onBind(null));
     }
 
-    @After
-    public void serverClock() {
-        server.settings().remove("clockOffsetMs");
-    }
-
     @Test
     public void tabsSwitchKeepTheirFragmentsAndEveryFourthTapShowsAnInterstitial() {
         MainActivity a = start();
@@ -143,9 +138,7 @@ public class MainShellTest extends AppTestCase {
         assertEquals("0", gold.getText().toString());
 
         // Coins earned elsewhere show after a pull to refresh, counted up to the server's balance.
-        Map<String, String> steps = new TreeMap<>();
-        steps.put("stepNumber", "100");
-        assertEquals(1, (int) Api.getDefault(1).requestMainAddGold(Api.getCacheControl(), steps).toBlocking().first().getCode());
+        assertEquals(1, (int) addGold("500").getCode());
         List<Integer> counted = watch(gold);
         ((SmartRefreshLayout) a.findViewById(R.id.main_fg_header_swf)).autoRefresh();
         waitUntil("the balance", () -> "10".equals(gold.getText().toString()));
@@ -168,12 +161,12 @@ public class MainShellTest extends AppTestCase {
         MainActivity a = start();
         TextView stepsTv = a.findViewById(R.id.main_num_tv);
         steps(1000); // the counter's first reading of the day is its baseline
-        steps(1250);
-        assertEquals("250", stepsTv.getText().toString());
+        steps(1370);
+        assertEquals("370", stepsTv.getText().toString());
         tap(a.findViewById(R.id.main_lingqu_layout));
         waitUntil("the step reward", () -> shown(a, GoldRusultDialog.class) != null);
-        assertTrue(texts(shown(a, GoldRusultDialog.class)).contains("25金币"));
-        waitUntil("the balance", () -> "25".equals(balance(a)));
+        assertTrue(texts(shown(a, GoldRusultDialog.class)).contains("7金币"));
+        waitUntil("the balance", () -> "7".equals(balance(a)));
     }
 
     @Test
@@ -214,8 +207,8 @@ public class MainShellTest extends AppTestCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.mian_ctime).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.mian_ctime_tv).getVisibility());
 
-        server.settings().put("clockOffsetMs", String.valueOf(10 * 60 * 1000));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(10));
+        server.settings().put("clockOffsetMs", String.valueOf(Duration.ofHours(1).toMillis()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofHours(1));
         assertEquals(View.VISIBLE, a.findViewById(R.id.mian_ctime_tv).getVisibility());
         int second = openChest(a);
         waitUntil("the balance", () -> String.valueOf(first + second).equals(balance(a)));
@@ -269,7 +262,20 @@ public class MainShellTest extends AppTestCase {
         Map<String, String> box = new TreeMap<>();
         box.put("id", SharedPrefsUtils.getValue("UserId"));
         assertEquals("时间未到", Api.getDefault(1).requestClickBox(Api.getCacheControl(), box).toBlocking().first().getMsg());
+        server.settings().put("clockOffsetMs", String.valueOf(Duration.ofMinutes(59).toMillis()));
+        assertEquals("时间未到", Api.getDefault(1).requestClickBox(Api.getCacheControl(), box).toBlocking().first().getMsg());
         waitUntil("the balance", () -> String.valueOf(first).equals(balance(a)));
+    }
+
+    @Test
+    public void stepCoinsStopAtTheDaysLimitAndStartAgainTheNextDay() {
+        start();
+        assertEquals("7", addGold("370").getData().getAmount());
+        assertEquals("993", addGold("60370").getData().getAmount());
+        assertEquals("今日步数金币已达上限", addGold("70000").getMsg());
+        assertEquals(1000.0, Api.getDefault(1).requestMineInfo(Api.getCacheControl(), new TreeMap<>()).toBlocking().first().getData().getCoin(), 0);
+        server.settings().put("clockOffsetMs", String.valueOf(Duration.ofDays(1).toMillis()));
+        assertEquals("1", addGold("50").getData().getAmount());
     }
 
     @Test
@@ -309,6 +315,12 @@ public class MainShellTest extends AppTestCase {
         waitUntil("the home", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId")) && !bubble.getWaters().isEmpty()
                 && !TextUtils.isEmpty(SharedPrefsUtils.getValue("ChaPingCode")) && !TextUtils.isEmpty(SharedPrefsUtils.getValue("DefaultJiOrXiliuAdCode")));
         return a;
+    }
+
+    private static mainAddGoldEntity addGold(String stepNumber) {
+        Map<String, String> steps = new TreeMap<>();
+        steps.put("stepNumber", stepNumber);
+        return Api.getDefault(1).requestMainAddGold(Api.getCacheControl(), steps).toBlocking().first();
     }
 
     /** Claims the chest (after its ad) and returns the coins it paid. */

@@ -177,11 +177,17 @@ public class MineJobTest extends AppTestCase {
 
     // ---- helpers ----
 
-    /** Earns coins the way the app does: steps sent to requestMainAddGold pay one coin per ten. */
+    /**
+     * Earns coins the way the app does: a day's steps sent to requestMainAddGold pay one coin per
+     * fifty, at most 1,000 a day, so it walks day after day on the server's clock.
+     */
     private static void earnCoins(int coins) {
-        Map<String, String> p = new TreeMap<>();
-        p.put("stepNumber", "" + coins * 10L);
-        assertEquals(Integer.valueOf(1), Api.getDefault(1).requestMainAddGold(Api.getCacheControl(), p).toBlocking().first().getCode());
+        for (int day = 0; coins > 0; day++, coins -= 1000) {
+            server.settings().put("clockOffsetMs", String.valueOf(Duration.ofDays(day).toMillis()));
+            Map<String, String> p = new TreeMap<>();
+            p.put("stepNumber", "" + Math.min(coins, 1000) * 50L);
+            assertEquals(Integer.valueOf(1), Api.getDefault(1).requestMainAddGold(Api.getCacheControl(), p).toBlocking().first().getCode());
+        }
     }
 
     private static View openTab(FragmentActivity activity, int item, Class<? extends Fragment> type) {

@@ -1,11 +1,13 @@
 // Stand-in for the app's backend (not the real server): the rules behind the 34 /api endpoints.
 // State lives in memory per user (keyed by the token requestLogin hands out); the counters the
-// app shows per day reset when the server's date changes.
+// app shows per day reset when the date of the server's clock changes.
 package com.project.movement.server;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,8 +42,8 @@ final class Rules {
     private static final int LOTTERY_ID = 1, PHONE_ID = 2, SCRATCH_ID = 3;
     // Daily limits: free draws and draws after an ad.
     private static final int LOTTERY_FREE = 3, LOTTERY_AD = 5, PHONE_FREE = 3, PHONE_AD = 5, SCRATCH_FREE = 5, SCRATCH_AD = 5;
-    private static final int MONEY_DRAWS = 5, POWER_ADS = 3, HINT_ADS = 5, STEPS_PER_COIN = 10;
-    private static final long BOX_MS = 10 * 60 * 1000L, REFILL_MS = 5 * 60 * 1000L;
+    private static final int MONEY_DRAWS = 5, POWER_ADS = 3, HINT_ADS = 5, STEPS_PER_COIN = 50, STEP_COINS_PER_DAY = 1000;
+    private static final long BOX_MS = 60 * 60 * 1000L, REFILL_MS = 5 * 60 * 1000L;
     private static final int POWER_MAX = 5, QUESTIONS_PER_ROUND = 10, CHEST_EVERY = 5;
     private static final int MONEY_TARGET_CENTS = 2000, WELCOME_CENTS = 500, FRAGMENTS_TENTHS = 1000;
 
@@ -121,8 +123,8 @@ final class Rules {
         if (u == null && !OPEN.contains(name)) {
             throw new Refused("请先登录");
         }
-        if (u != null && !LocalDate.now().equals(u.day)) {
-            u.day = LocalDate.now();
+        if (u != null && !today().equals(u.day)) {
+            u.day = today();
             u.today.clear();
         }
         Object data;
@@ -303,10 +305,15 @@ final class Rules {
 
     /**
      * The server's clock: real time plus the setting "clockOffsetMs", which lets a host move the
-     * timers (chest, stamina) on without waiting.
+     * timers (chest, stamina) and the day on without waiting.
      */
     private long now() {
-        return System.currentTimeMillis() + server.intSetting("clockOffsetMs", 0);
+        String offset = server.setting("clockOffsetMs").trim();
+        return System.currentTimeMillis() + (offset.matches("-?\\d{1,18}") ? Long.parseLong(offset) : 0);
+    }
+
+    private LocalDate today() {
+        return Instant.ofEpochMilli(now()).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     // ---- rewards and records ----
@@ -335,12 +342,13 @@ final class Rules {
         return cents / 100.0;
     }
 
+    /** Today's steps pay one coin per STEPS_PER_COIN, at most STEP_COINS_PER_DAY coins a day. */
     private Object requestMainAddGold(User u, Map<String, String> p) {
         String digits = text(p.get("stepNumber")).replaceAll("\\D", "");
         long steps = digits.isEmpty() || digits.length() > 9 ? 0 : Long.parseLong(digits);
-        long coins = (steps - u.used("steps")) / STEPS_PER_COIN;
+        long paid = u.used("steps") / STEPS_PER_COIN, coins = Math.min((steps - u.used("steps")) / STEPS_PER_COIN, STEP_COINS_PER_DAY - paid);
         if (coins <= 0) {
-            throw new Refused("步数不够");
+            throw new Refused(paid >= STEP_COINS_PER_DAY ? "今日步数金币已达上限" : "步数不够");
         }
         u.today.put("steps", (int) (u.used("steps") + coins * STEPS_PER_COIN));
         Record r = reward(u, GOLD, coins, "走路赚金币");
@@ -388,8 +396,8 @@ final class Rules {
     // ---- sign-in ----
 
     /** Days signed in the cycle shown today: a finished cycle starts over on the next day. */
-    private static int cycleDays(int count, LocalDate last) {
-        return count >= 7 && !LocalDate.now().equals(last) ? 0 : count;
+    private int cycleDays(int count, LocalDate last) {
+        return count >= 7 && !today().equals(last) ? 0 : count;
     }
 
     private Object requestSignStatus(User u, Map<String, String> p) {
@@ -398,18 +406,18 @@ final class Rules {
         for (int i = 0; i < 7; i++) {
             days.add(obj("amount", SIGN_DAYS[i][1], "signFinishStatus", i < done ? 1 : 0, "type", SIGN_DAYS[i][0]));
         }
-        return obj("signStatus", 1, "todayStatus", LocalDate.now().equals(u.lastSign) ? 1 : 0, "signDay", done,
+        return obj("signStatus", 1, "todayStatus", today().equals(u.lastSign) ? 1 : 0, "signDay", done,
                 "signNextAmount", SIGN_DAYS[done % 7][1], "userSignList", days);
     }
 
     private Object requestSign(User u, Map<String, String> p) {
-        if (LocalDate.now().equals(u.lastSign)) {
+        if (today().equals(u.lastSign)) {
             throw new Refused("今日已签到");
         }
         int day = cycleDays(u.signCount, u.lastSign), kind = SIGN_DAYS[day][0], amount = SIGN_DAYS[day][1];
         Record r = reward(u, kind, kind == CASH ? amount * 100L : amount, "每日签到");
         u.signCount = day + 1;
-        u.lastSign = LocalDate.now();
+        u.lastSign = today();
         return obj("userRecord", obj("id", r.id, "amount", amount, "recordType", kind));
     }
 
@@ -477,7 +485,7 @@ final class Rules {
             u.envelopeSeen = true;
             reward(u, CASH, WELCOME_CENTS, "新人红包");
         }
-        boolean signed = LocalDate.now().equals(u.lastMoneySign);
+        boolean signed = today().equals(u.lastMoneySign);
         int done = cycleDays(u.moneySignCount, u.lastMoneySign);
         List<Object> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
@@ -491,13 +499,13 @@ final class Rules {
 
     private Object requestDoSign(User u, Map<String, String> p) {
         checkId(p.get("id"), u.id);
-        if (LocalDate.now().equals(u.lastMoneySign)) {
+        if (today().equals(u.lastMoneySign)) {
             throw new Refused("今日不可签到");
         }
         int day = cycleDays(u.moneySignCount, u.lastMoneySign);
         Record r = reward(u, CASH, MONEY_SIGN_CENTS[day], "红包签到");
         u.moneySignCount = day + 1;
-        u.lastMoneySign = LocalDate.now();
+        u.lastMoneySign = today();
         return obj("userRecord", obj("id", r.id, "amount", yuan(r.amount), "recordType", CASH));
     }
 
