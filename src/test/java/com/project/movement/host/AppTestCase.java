@@ -14,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,6 +50,11 @@ public abstract class AppTestCase {
         // ARouter starts once per class loader; the host points it at this test's application.
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         setStatic(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", RuntimeEnvironment.getApplication());
+        // The app's requests run where they are subscribed (io_main's io work), so each reply reaches the
+        // main looper in the order the app asked, not when the machine's load lets another thread run.
+        // Robolectric's clock stands still while a test waits for a reply: a late reply of the home's load
+        // left its 1 s refresh finish pending, and that cut a pull to refresh short that began within it.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         // ButterKnife re-enables clicks by a message on the main looper; a test that ended right after a
         // click would leave them off for the next one.
         setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
@@ -58,7 +66,10 @@ public abstract class AppTestCase {
         field.set(null, value);
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (the health screens' articles and downloads
+     * arrive from other threads).
+     */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         // Robolectric's clock stands still here, so the time-out counts real sleeps.
         for (int waited = 0; ; waited += 20) {
