@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.project.movement.api.Api;
+import com.project.movement.entity.mainAddGoldEntity;
 import com.project.movement.server.BackendServer;
 
 import org.junit.Before;
@@ -21,6 +23,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -86,6 +90,13 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Claims the coins for the day's `stepNumber` steps, as the home's step reward does. */
+    protected static mainAddGoldEntity addGold(String stepNumber) {
+        Map<String, String> steps = new TreeMap<>();
+        steps.put("stepNumber", stepNumber);
+        return Api.getDefault(1).requestMainAddGold(Api.getCacheControl(), steps).toBlocking().first();
     }
 
     /** The intent that started the screen `type` (other started screens are passed over). */

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import com.project.movement.MainActivity;
 import com.project.movement.R;
 import com.project.movement.api.Api;
-import com.project.movement.entity.mainAddGoldEntity;
 import com.project.movement.host.AppTestCase;
 import com.project.movement.ui.game.GameFragment;
 import com.project.movement.ui.main.LotteryActivity;
@@ -315,12 +314,6 @@ public class MainShellTest extends AppTestCase {
         waitUntil("the home", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId")) && !bubble.getWaters().isEmpty()
                 && !TextUtils.isEmpty(SharedPrefsUtils.getValue("ChaPingCode")) && !TextUtils.isEmpty(SharedPrefsUtils.getValue("DefaultJiOrXiliuAdCode")));
         return a;
-    }
-
-    private static mainAddGoldEntity addGold(String stepNumber) {
-        Map<String, String> steps = new TreeMap<>();
-        steps.put("stepNumber", stepNumber);
-        return Api.getDefault(1).requestMainAddGold(Api.getCacheControl(), steps).toBlocking().first();
     }
 
     /** Claims the chest (after its ad) and returns the coins it paid. */

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.project.movement.MainActivity;
 import com.project.movement.R;
-import com.project.movement.api.Api;
 import com.project.movement.host.AppTestCase;
 import com.project.movement.ui.kezi.AboutActivity;
 import com.project.movement.ui.kezi.FeedBackActivity;
@@ -40,8 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -184,9 +181,7 @@ public class MineJobTest extends AppTestCase {
     private static void earnCoins(int coins) {
         for (int day = 0; coins > 0; day++, coins -= 1000) {
             server.settings().put("clockOffsetMs", String.valueOf(Duration.ofDays(day).toMillis()));
-            Map<String, String> p = new TreeMap<>();
-            p.put("stepNumber", "" + Math.min(coins, 1000) * 50L);
-            assertEquals(Integer.valueOf(1), Api.getDefault(1).requestMainAddGold(Api.getCacheControl(), p).toBlocking().first().getCode());
+            assertEquals(Integer.valueOf(1), addGold("" + Math.min(coins, 1000) * 50L).getCode());
         }
     }
 

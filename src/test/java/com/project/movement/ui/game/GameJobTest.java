@@ -88,12 +88,8 @@ public class GameJobTest extends AppTestCase {
         assertEquals("the same puzzle stays", grid, grid());
 
         server.settings().put("clockOffsetMs", String.valueOf(Duration.ofMinutes(5).toMillis()));
-        try {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
-            waitUntil("refilled", () -> "5".equals(text(R.id.game_dq_tili_tv)) && view(R.id.game_fg_time2).getVisibility() == View.VISIBLE);
-        } finally {
-            server.settings().put("clockOffsetMs", "0");
-        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitUntil("refilled", () -> "5".equals(text(R.id.game_dq_tili_tv)) && view(R.id.game_fg_time2).getVisibility() == View.VISIBLE);
         assertEquals("体力已满", text(R.id.game_fg_time2));
     }
 
