@@ -424,7 +424,7 @@ public class GameFragment extends BaseFragment {
             if (myfx == 0) {//提示
 
                 //提示次数
-                if (hintAdCount > 0) {
+                if (hintAdCount != null && hintAdCount > 0) {
 
                     setAdId2("" + hintId);
                     initJiLiOrFullAdOnShow(hintAdCode, hintAdType, isJili, AD_TYPE, "" + hintId);
@@ -444,7 +444,7 @@ public class GameFragment extends BaseFragment {
 
             } else if (myfx == 3) {//无限体力
 
-                if (powerAdCount > 0) {
+                if (powerAdCount != null && powerAdCount > 0) {
 
                     setAdId2("" + powerId);
                     initJiLiOrFullAdOnShow(powerAdCode, powerAdType, isJili, AD_TYPE, "" + powerId);
@@ -809,7 +809,7 @@ public class GameFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);  //点击外部不消失
-        bundle.putInt("powerAdCount", powerAdCount);
+        bundle.putInt("powerAdCount", powerAdCount == null ? 0 : powerAdCount);
         NoPsDialog cdialog = (NoPsDialog) NoPsDialog.newInstance(NoPsDialog.class, bundle);
         cdialog.show(getFragmentManager(), NoPsDialog.class.getName());
 

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -101,6 +102,25 @@ public class GameJobTest extends AppTestCase {
         waitUntil("right option marked", () -> optionColor(right) == Color.WHITE);
         for (int i = 0; i < 5; i++) {
             assertEquals("option " + i, i == right, optionColor(i) == Color.WHITE);
+        }
+    }
+
+    /** Before the user info has told the hint chances (here its request fails) the hint offers none. */
+    @Test
+    public void hintWithoutTheUserInfoOffersNoChance() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("login", () -> !TextUtils.isEmpty(SharedPrefsUtils.getValue("USERTOKEN")));
+        String api = System.getProperty("movement.api.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("movement.api.url", "http://localhost:" + closed.getLocalPort() + "/");
+        }
+        try {
+            activity.findViewById(R.id.navigation_dashboard).performClick();
+            waitUntil("the game tab", () -> game() != null && game().getView() != null);
+            tap(game().getView(), R.id.game_fg_level_prompt);
+            assertEquals("暂无提示机会", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("movement.api.url", api);
         }
     }
 
