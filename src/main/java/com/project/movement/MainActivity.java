@@ -127,10 +127,29 @@ public class MainActivity extends BaseActivity {
         // A null tint list shows the icons in their own colors instead of tinting them.
         rgOper.setItemIconTintList(null);
         // fragmentManager must be set before mainHomeOnClick; switchContent does nothing until
-        // that call has set currentFragment.
+        // that call, or a restored tab, has set currentFragment.
         fragmentManager = getSupportFragmentManager();
-        mainFragment = new MainFragment();
-        mainHomeOnClick(mainFragment);//加载fragment
+        // After a rotation or a process restore the manager has brought the tabs back: take them over.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof MainFragment) {
+                mainFragment = (MainFragment) restored;
+            } else if (restored instanceof GameFragment) {
+                gameFragment = (GameFragment) restored;
+            } else if (restored instanceof MineFragment) {
+                mineFragment = (MineFragment) restored;
+            } else if (restored instanceof LotteryPhoneFragment) {
+                lotteryPhoneFragment = (LotteryPhoneFragment) restored;
+            } else {
+                continue;
+            }
+            if (!restored.isHidden()) {
+                currentFragment = restored;
+            }
+        }
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+            mainHomeOnClick(mainFragment);//加载fragment
+        }
 
         // ACTIVITY_RECOGNITION is only a runtime permission from API 29, so older devices skip the
         // request. Results of both requests are ignored.

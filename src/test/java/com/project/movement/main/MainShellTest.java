@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,6 +113,20 @@ public class MainShellTest extends AppTestCase {
         tap(a.findViewById(R.id.navigation_dashboard));
         assertSame(game, fragment(a, GameFragment.class));
         assertFalse(game.isHidden());
+    }
+
+    @Test
+    public void recreatedShellTakesOverItsRestoredTabs() {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        loaded(shell.get());
+        tap(shell.get().findViewById(R.id.navigation_dashboard));
+        MainActivity a = shell.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(fragment(a, MainFragment.class).isHidden());
+        assertFalse(fragment(a, GameFragment.class).isHidden());
+        tap(a.findViewById(R.id.navigation_home));
+        assertFalse(fragment(a, MainFragment.class).isHidden());
+        assertTrue(fragment(a, GameFragment.class).isHidden());
     }
 
     @Test
@@ -264,6 +279,22 @@ public class MainShellTest extends AppTestCase {
         server.settings().put("clockOffsetMs", String.valueOf(Duration.ofMinutes(59).toMillis()));
         assertEquals("时间未到", Api.getDefault(1).requestClickBox(Api.getCacheControl(), box).toBlocking().first().getMsg());
         waitUntil("the balance", () -> String.valueOf(first).equals(balance(a)));
+    }
+
+    /** Before any bubble reply has told the chest's type (here the requests fail) a tap claims nothing. */
+    @Test
+    public void theChestBeforeTheHomeLoadedClaimsNothing() throws Exception {
+        String api = System.getProperty("movement.api.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("movement.api.url", "http://localhost:" + closed.getLocalPort() + "/");
+        }
+        try {
+            MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(a.findViewById(R.id.main_fg_chest));
+            assertNull(shown(a, GoldRusultDialog.class));
+        } finally {
+            System.setProperty("movement.api.url", api);
+        }
     }
 
     @Test

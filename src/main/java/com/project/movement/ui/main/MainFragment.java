@@ -513,10 +513,10 @@ public class MainFragment extends BaseFragment {
                     LogUtils.logd("宝箱类型：" + boxType);
 
                     // Type 2 claims at once. Type 3 first shows the convert ad and claims in the
-                    // ad callback through myfg 8. Any other type does nothing.
-                    if (boxType == 2) {//点击
+                    // ad callback through myfg 8. Any other type, or none loaded yet, does nothing.
+                    if (boxType != null && boxType == 2) {//点击
                         clickBox();
-                    } else if (boxType == 3) {//广告
+                    } else if (boxType != null && boxType == 3) {//广告
                         myfg = 8;
                         isshowAd = true;
                         initJiLiOrFullAdOnShow(jifenAdCode1, jifenAdType1, true, 2, "" + topCenterId);
