@@ -16,6 +16,7 @@ import com.project.movement.util.AppUtils;
 import com.project.movement.util.LogUtils;
 import com.project.movement.util.SharedPrefsUtils;
 import com.project.movement.view.dialog.UserXieYiDialog;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,8 +77,8 @@ public class SplashActivity extends BaseActivity {
                 .subscribe(new MyRxSubscriber<UpdateEntity>(mContext, "加载中", false) {
                     @Override
                     protected void _onNext(UpdateEntity resultJson) {
-                        // Navigation happens only when the code is 1 and data is present. Any
-                        // other response leaves this screen without routing.
+                        // Routing by checkStatus needs the code 1 and data. Any other response
+                        // routes as a failed request does.
                         if (resultJson != null) {
                             int status = resultJson.getCode();
                             if (status == 1) {
@@ -96,6 +97,7 @@ public class SplashActivity extends BaseActivity {
                                     // that long after the response.
                                     Observable.timer(1500, TimeUnit.MILLISECONDS)
                                             .compose(RxSchedulers.io_main())
+                                            .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                             .subscribe(new Action1<Long>() {
                                                 @Override
                                                 public void call(Long aLong) {
@@ -116,10 +118,12 @@ public class SplashActivity extends BaseActivity {
                                                     finish();
                                                 }
                                             });
+                                    return;
                                 }
 
                             }
                         }
+                        _onError(resultJson == null ? null : resultJson.getMsg());
                     }
 
                     @Override
@@ -128,6 +132,7 @@ public class SplashActivity extends BaseActivity {
                         // checkStatus keeps its previous value.
                         Observable.timer(1500, TimeUnit.MILLISECONDS)
                                 .compose(RxSchedulers.io_main())
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe(new Action1<Long>() {
                                     @Override
                                     public void call(Long aLong) {

@@ -78,8 +78,9 @@ public class StartJobTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
+    /** Also a reply with a code other than 1: it routes as a failed request does. */
     @Test
-    public void failedRequestFollowsTheChannelRule() throws Exception {
+    public void failedOrRefusedRequestFollowsTheChannelRule() throws Exception {
         SharedPrefsUtils.putValue("xieyistatus", "同意了");
         String api = System.getProperty("movement.api.url");
         int closed;
@@ -96,6 +97,13 @@ public class StartJobTest extends AppTestCase {
             assertNull(SharedPrefsUtils.getValue("checkStatus"));
         } finally {
             System.setProperty("movement.api.url", api);
+        }
+        server.settings().put("refuse.requestUppApp", "系统维护中");
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+        } finally {
+            server.settings().remove("refuse.requestUppApp");
         }
     }
 

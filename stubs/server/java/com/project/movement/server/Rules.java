@@ -123,6 +123,10 @@ final class Rules {
         if (u == null && !OPEN.contains(name)) {
             throw new Refused("请先登录");
         }
+        String refusal = server.setting("refuse." + name);
+        if (!refusal.isEmpty()) {
+            throw new Refused(refusal);
+        }
         if (u != null && !today().equals(u.day)) {
             u.day = today();
             u.today.clear();
