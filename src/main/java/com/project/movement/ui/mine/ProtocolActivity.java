@@ -4,7 +4,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.webkit.DownloadListener;
@@ -117,6 +116,14 @@ public class ProtocolActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebCreator().getWebView().destroy();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.unified_head_back_layout})
     public void onClick() {
         closeActivity(this);
@@ -161,13 +168,7 @@ public class ProtocolActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view,
                                                 WebResourceRequest request) {
-            // On API 21 and above the URL is read from request.getUrl(). Otherwise the request's
-            // string form is loaded. In both cases the result of super is returned afterwards.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                view.loadUrl(request.getUrl().toString());
-            } else {
-                view.loadUrl(request.toString());
-            }
+            // The WebView loads the link itself (once) unless super, with its scheme checks, takes it.
             return super.shouldOverrideUrlLoading(view, request);
         }
 
@@ -230,7 +231,7 @@ public class ProtocolActivity extends BaseActivity {
                     ProtocolActivity.this.showLongToast("URL 非法，请输入有效的URL链接");
                     return false;
                 }
-                if (url.startsWith(".apk")) {
+                if (url.endsWith(".apk")) {
                     return true;
                 }
                 // Returns the super decision unchanged: true when super handled the URL, false
