@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.webkit.DownloadListener;
@@ -168,8 +169,17 @@ public class ProtocolActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view,
                                                 WebResourceRequest request) {
-            // The WebView loads the link itself (once) unless super, with its scheme checks, takes it.
-            return super.shouldOverrideUrlLoading(view, request);
+            // super runs the scheme checks first; a link that they pass is loaded here, once (true
+            // keeps the WebView from loading it again).
+            if (super.shouldOverrideUrlLoading(view, request)) {
+                return true;
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                view.loadUrl(request.getUrl().toString());
+            } else {
+                view.loadUrl(request.toString());
+            }
+            return true;
         }
 
         @Override
