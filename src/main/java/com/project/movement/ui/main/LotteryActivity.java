@@ -43,9 +43,9 @@ public class LotteryActivity extends BaseActivity {
     private int[] sectors = {0, 1, 2, 3, 4, 5};
 
     /**
-     * Set true in startLott before the start request and cleared only in the rotate listener in
-     * setLotteryResult. It keeps repeated taps from sending a second start request while one is
-     * pending or the wheel is turning.
+     * Set true in startLott before the start request and cleared in the rotate listener in
+     * setLotteryResult, or at once when the request fails or no spin follows. It keeps repeated
+     * taps from sending a second start request while one is pending or the wheel is turning.
      */
     private boolean isRunning = false;
     @BindView(R.id.unified_head_title_tx)
@@ -231,7 +231,8 @@ public class LotteryActivity extends BaseActivity {
 
     /**
      * On code 1 it stores the result, spins, and refreshes the counts at once, so the counters
-     * change before the wheel stops. Any other code toasts the server message.
+     * change before the wheel stops. Any other code toasts the server message, and a failed
+     * request its error; both free the button.
      */
     private void startLottery() {
         TreeMap<String, String> jsonMap = new TreeMap<>();
@@ -257,12 +258,15 @@ public class LotteryActivity extends BaseActivity {
                             setLotteryResult();
                             getLotteryNum(0);
                         }else{
+                            isRunning = false;
                             showShortToast(""+startLotteryEntity.getMsg());
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
+                        isRunning = false;
+                        showShortToast(message);
                     }
                 });
     }
@@ -275,7 +279,8 @@ public class LotteryActivity extends BaseActivity {
     private int[] positionsTwo = {2, 4};
 
     private void setLotteryResult() {
-        // Only record status 1 spins the wheel and leads to a dialog.
+        // Only record status 1 with type 1 or 2 spins the wheel and leads to a dialog; anything
+        // else frees the button at once.
         if (lotteryUserStatus == 1) {
             if (type == 1) {
                 int index = (int) (Math.random() * positionsOne.length);
@@ -285,6 +290,8 @@ public class LotteryActivity extends BaseActivity {
                 int index = (int) (Math.random() * positionsTwo.length);
                 LogUtils.logd("位置00：" + index + "  值：" + positionsTwo[index]);
                 pieView.rotate(positionsTwo[index]);
+            } else {
+                isRunning = false;
             }
             // Fires when rotation ends; it must release isRunning before a dialog opens so the
             // next tap can draw.
@@ -299,6 +306,8 @@ public class LotteryActivity extends BaseActivity {
                     }
                 }
             });
+        } else {
+            isRunning = false;
         }
     }
 

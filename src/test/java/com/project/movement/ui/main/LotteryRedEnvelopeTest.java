@@ -136,6 +136,10 @@ public class LotteryRedEnvelopeTest extends AppTestCase {
         });
         assertNull(dialog(fm, LotteryResultDialog.class));
         assertNull(dialog(fm, mRusultDialog.class));
+        // The refusal frees the button: the next tap asks again.
+        ShadowToast.reset();
+        click(wheel.findViewById(R.id.start_lottery_tv));
+        waitUntil("refused again", () -> idled() && "今日次数已用完".equals(ShadowToast.getTextOfLatestToast()));
 
         // Nothing left at all: no ad, no request, the limit toast.
         LotteryActivity empty = openWheel(home);
@@ -144,6 +148,18 @@ public class LotteryRedEnvelopeTest extends AppTestCase {
         click(empty.findViewById(R.id.start_lottery_tv));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("您今日的抽奖次数已达上限", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A start request that fails on the network shows why and frees the button. */
+    @Test
+    public void wheelDrawsAfterAFailedStart() {
+        LotteryActivity wheel = openWheel(home());
+        // The request goes to a closed port.
+        System.setProperty("movement.api.url", "http://localhost:1/");
+        wheel.findViewById(R.id.start_lottery_tv).performClick();
+        System.setProperty("movement.api.url", "http://localhost:" + server.port() + "/");
+        waitUntil("error", () -> "网络不可用，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+        spin(wheel, wheel.getSupportFragmentManager());
     }
 
     // ---- the red envelope ----
@@ -265,6 +281,11 @@ public class LotteryRedEnvelopeTest extends AppTestCase {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             return dialog(fm, mRusultDialog.class) != null || dialog(fm, LotteryResultDialog.class) != null;
         });
+    }
+
+    private static boolean idled() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        return true;
     }
 
     /** One wheel draw of the user's through the app's Api, outside the screen. */
