@@ -53,7 +53,7 @@ public class LotteryPhoneActivity extends BaseActivity {
 
     /**
      * This blocks a second draw while a request or spin is running. It is set false before
-     * startLottery and set true again only in onAnimEnd.
+     * startLottery and set true again in onAnimEnd, or when no spin follows the request.
      */
     private boolean isonck = true;
     /**
@@ -216,9 +216,9 @@ public class LotteryPhoneActivity extends BaseActivity {
                                 lotterPhoneProgressSuipianTv.setText("碎片：" + phoneFragment + "/" + totalPhoneFragment);
                                 // Both values are scaled by 100 so fractional fragments still move
                                 // the bar. For example, 3.5 of 10 gives progress 350 of max 1000.
-                                // The int cast drops anything below 0.01.
-                                lotterPhoneProgress.setMax((int) (totalPhoneFragment * 100));
-                                lotterPhoneProgress.setProgress((int) (phoneFragment * 100));
+                                // Rounding drops anything below 0.005.
+                                lotterPhoneProgress.setMax((int) Math.round(totalPhoneFragment * 100));
+                                lotterPhoneProgress.setProgress((int) Math.round(phoneFragment * 100));
                             }
 
                         }
@@ -343,17 +343,19 @@ public class LotteryPhoneActivity extends BaseActivity {
                                 }
 
                                 // The spin starts only on a successful response that has data. On
-                                // an error or a non-1 code there is no animation, so onAnimEnd
-                                // never runs and isonck stays false.
+                                // an error, a non-1 code or no data there is no animation, so
+                                // onAnimEnd never runs and isonck is set back below instead.
                                 myHandler.sendEmptyMessage(0x19e2);
-
+                                return;
                             }
                         }
+                        isonck = true;
                     }
 
                     @Override
                     protected void _onError(String message) {
                         LogUtils.logd("解析失败");
+                        isonck = true;
                     }
                 });
     }

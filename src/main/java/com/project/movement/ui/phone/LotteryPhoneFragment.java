@@ -228,11 +228,11 @@ public class LotteryPhoneFragment extends BaseFragment {
                                     lotterPhoneProgressSuipianTv.setText("碎片：" + phoneFragment + "/" + totalPhoneFragment);
                                     // ProgressBar takes only ints, so fragments are scaled by 100.
                                     // For example, 1.35 of 10 fragments gives progress 135 of max
-                                    // 1000. The cast truncates, so a product such as 0.29*100 =
-                                    // 28.999… shows as 28.
-                                    lotterPhoneProgress.setMax((int) (totalPhoneFragment * 100));
+                                    // 1000. Rounding keeps a product such as 0.29*100 = 28.999…
+                                    // at 29.
+                                    lotterPhoneProgress.setMax((int) Math.round(totalPhoneFragment * 100));
 
-                                    int myaa = (int) (phoneFragment * 100);
+                                    int myaa = (int) Math.round(phoneFragment * 100);
                                     lotterPhoneProgress.setProgress(myaa);
                                 }
                             }
@@ -377,14 +377,18 @@ public class LotteryPhoneFragment extends BaseFragment {
                                     // The spin starts through the handler only after the target
                                     // cell is set, so the animation already knows where to stop.
                                     myHandler.sendEmptyMessage(6626);
+                                    return;
                                 }
                             }
                         }
+                        // No spin follows, so onAnimEnd won't free the next draw.
+                        isonck=true;
                     }
 
                     @Override
                     protected void _onError(String message) {
                         LogUtils.logd("解析失败");
+                        isonck=true;
                     }
                 });
     }
@@ -408,7 +412,7 @@ public class LotteryPhoneFragment extends BaseFragment {
                 // here. The refresh in onAnimEnd is what lowers it after a draw.
                 if (remainCountVal>0){
                     // This blocks a second startLottery while a draw is running. The flag is set
-                    // back to true only when the pan animation ends.
+                    // back to true when the pan animation ends, or when the draw gets no spin.
                     if (isonck){
                         isonck=false;
                         startLottery();
