@@ -262,7 +262,9 @@ public class ScratchCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (Myact == this) {
+            Myact = null;
+        }
     }
 
     private void initAdListenerInfo() {
@@ -594,8 +596,7 @@ public class ScratchCardActivity extends BaseActivity {
                                 Integer amount = entity.getData().getAmount();
                                 fanbeiid = entity.getData().getId();
                                 // recordType 1 shows the gold dialog with the doubling option (fg
-                                // 2). Type 2 shows the cash dialog. Other types show nothing, but
-                                // the guards below are still reset.
+                                // 2). Type 2 shows the cash dialog. Other types refresh the card.
                                 if (recordType == 1) {
                                     //金币
                                     showGoldResult(amount + "金币", 2, fanbeiid + "");
@@ -604,11 +605,17 @@ public class ScratchCardActivity extends BaseActivity {
                                     //红包
                                     //金额
                                     showXianJinReusult(amount + "", 2);
+                                } else {
+                                    getScratchInfo(false);
                                 }
+                            } else {
+                                showShortToast("" + entity.getMsg());
+                                getScratchInfo(false);
                             }
                         }
                         // Both guards are reset for any response, including a code other than 1,
-                        // so the card never stays locked.
+                        // and a response without a dialog lays a fresh cover, so the card never
+                        // stays locked.
                         isdian = true;
                         isshowScr = true;
                     }
@@ -616,9 +623,11 @@ public class ScratchCardActivity extends BaseActivity {
                     @Override
                     protected void _onError(String errorMsg) {
                         LogUtils.logd("解析失败");
-                        // Errors re-arm the same guards as a success, so the user can try again.
+                        // Errors re-arm the same guards as a success and lay a fresh cover, so
+                        // the user can try again.
                         isshowScr = true;
                         isdian = true;
+                        getScratchInfo(false);
                     }
                 });
     }
@@ -715,16 +724,18 @@ public class ScratchCardActivity extends BaseActivity {
                                 // the next card its image set.
                                 getScratchInfo(false);
                             } else {
-                                // A code other than 1 shows the server message and leaves the card
-                                // as it is.
+                                // A code other than 1 shows the server message and refreshes the
+                                // card.
                                 showShortToast("" + entity.getMsg());
+                                getScratchInfo(false);
                             }
                         }
                     }
 
                     @Override
                     protected void _onError(String errorMsg) {
-
+                        showShortToast(errorMsg);
+                        getScratchInfo(false);
                     }
                 });
     }

@@ -197,6 +197,36 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** A draw request that fails frees the pan: the next tap draws (activity, then tab). */
+    @Test
+    public void phoneDrawsAfterAFailedRequest() {
+        MainActivity home = home();
+        LotteryPhoneActivity phone = openPhone(home);
+        NineLuckPan pan = phone.findViewById(R.id.lottery_phone_nineluck);
+        offline(() -> tap(pan));
+        draw(pan, phone.getSupportFragmentManager());
+
+        View root = phoneTab(home);
+        waitUntil("tab counts", () -> visibleTexts(root).contains("每天3次抽奖机会"));
+        NineLuckPan tabPan = root.findViewById(R.id.lottery_phone_nineluck);
+        offline(() -> tap(tabPan));
+        draw(tabPan, home.getSupportFragmentManager());
+    }
+
+    /** A scratch whose request fails or is refused lays a fresh cover, and the card scratches again. */
+    @Test
+    public void scratchFailsOrIsRefused() {
+        ScratchCardActivity card = openScratch(home());
+        ScratchView cover = card.findViewById(R.id.guaguaka2);
+        offline(() -> scratch(cover, 1f));
+        waitUntil("fresh cover", () -> cover.getVisibility() == View.VISIBLE && cover.getScratchPercentage() == 0);
+        // The day's scratches were used elsewhere meanwhile: the server refuses this one.
+        scratches(10);
+        scratch(cover, 1f);
+        waitUntil("refused", () -> "今日次数已用完".equals(ShadowToast.getTextOfLatestToast()) && visibleTexts(card).contains("0/5"));
+        assertEquals(View.VISIBLE, cover.getVisibility());
+    }
+
     @Test
     public void scratchRules() {
         MainActivity home = home();
@@ -288,6 +318,14 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         ScratchCardActivity card = open(home, R.id.main_fg_b_layout3, ScratchCardActivity.class);
         waitUntil("card", () -> !visibleTexts(card).contains("0/0") && cardCells(card) == 6);
         return card;
+    }
+
+    /** Runs the action while the app's requests go to a closed port, so they fail. */
+    private static void offline(Runnable action) {
+        System.setProperty("movement.api.url", "http://localhost:1/");
+        action.run();
+        System.setProperty("movement.api.url", "http://localhost:" + server.port() + "/");
+        shadowOf(getMainLooper()).idle();
     }
 
     private static boolean idled(long millis) {
