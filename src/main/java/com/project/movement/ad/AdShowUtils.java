@@ -92,6 +92,7 @@ public class AdShowUtils {
     private int adload_seq;
     private boolean mIsExpress = false;
     private boolean mIsLoaded = false;
+    private boolean mIsFullLoaded = false;
     private boolean mIsLoading = false;
     private ImageView iv22;
 
@@ -306,8 +307,6 @@ public class AdShowUtils {
 
             @Override
             public void onRewardVideoCached() {
-                // mIsLoaded is shared with the full-screen video path, so a cache event from
-                // either load makes both show methods treat their ad as ready.
                 mIsLoaded = true;
                 LogUtils.logd("Callback --> rewardVideoAd video cached");
                 if(dialogLoading!=null)dialogLoading.dismiss();
@@ -416,10 +415,10 @@ public class AdShowUtils {
 
         /**
          * Returns 0 when shown and 1 when not ready. Like the reward path, it needs both a loaded
-         * ad and the shared mIsLoaded flag set by a cache event.
+         * ad and its mIsFullLoaded flag set by a cache event.
          */
         public int  showFullVideo(){
-        if (mttFullVideoAd!=null&&mIsLoaded) {
+        if (mttFullVideoAd!=null&&mIsFullLoaded) {
             mttFullVideoAd.showFullScreenVideoAd((myActivtiy), TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
             // Cleared after showing so the same ad is never shown twice. Load again with
             // intiFullVideo.
@@ -473,7 +472,7 @@ public class AdShowUtils {
                     LogUtils.logd("FullVideoAd loaded  \u5e7f\u544a\u7c7b\u578b\uff1a" + getAdType(ad.getFullVideoAdType()));
                     mttFullVideoAd = ad;
                     // The new ad is not ready until onFullScreenVideoCached sets the flag again.
-                    mIsLoaded = false;
+                    mIsFullLoaded = false;
                     mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                         @Override
@@ -555,7 +554,7 @@ public class AdShowUtils {
                 @Override
                 public void onFullScreenVideoCached() {
                     LogUtils.logd("Callback --> onFullScreenVideoCached");
-                    mIsLoaded = true;
+                    mIsFullLoaded = true;
                     LogUtils.logd("FullVideoAd video cached");
                     if(dialogLoading!=null)dialogLoading.dismiss();
                     if (fullOnclickListener != null) {
@@ -757,6 +756,9 @@ public class AdShowUtils {
             if (image != null && image.isValid()) {
                 mRequestManager.load(image.getImageUrl()).into(mAdImageView);
             }
+        } else {
+            // Without an image there is nothing to show the dialog with.
+            return;
         }
 
         TTImage ttImage= ad.getImageList().get(0);
@@ -1261,9 +1263,8 @@ public class AdShowUtils {
                     @Override
                      public void onRenderSuccess(View view, float width, float height) {
                            LogUtils.logd("\u6e32\u67d3\u6210\u529f");
-                           // Shows the ad held in mTTAd, the one showChaPing stored, on the given
-                           // activity.
-                           mTTAd.showInteractionExpressAd(myat);
+                           // Shows the interstitial that rendered, on the given activity.
+                           ad.showInteractionExpressAd(myat);
                      }
 
                 });

@@ -79,6 +79,8 @@ public class NineLuckPan extends View {
 
     // 抽奖点击开始按钮的标记 是否点击了
     private boolean mClickStartFlag = false;
+    // 转盘动画是否正在执行
+    private boolean mRunning = false;
     // 指针转动动画重复次数
     private int mRepeatCount = 4;
     // 中奖位置
@@ -516,13 +518,11 @@ public class NineLuckPan extends View {
     }
 
     public void startAnim() {
-        LogUtils.logd("mClickStartFlag:" + mClickStartFlag);
-        // mClickStartFlag blocks a second start while a run is in progress. Because touch handling
-        // writes the same flag, a press held on the centre cell at call time also blocks the
-        // start.
-        if (mClickStartFlag) {
+        LogUtils.logd("mRunning:" + mRunning);
+        // mRunning blocks a second start while a run is in progress.
+        if (mRunning) {
         } else {
-            mClickStartFlag = true;
+            mRunning = true;
             // 这里面可以计算差值方式及次数，如果需要更换转盘动画结束的位置，只需要修改该处即可
             ValueAnimator an = ValueAnimator.ofInt(mStartLuckPosition, mLuckNum + mRepeatCount * mItemCount)
                     .setDuration(5000);
@@ -539,7 +539,7 @@ public class NineLuckPan extends View {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    mClickStartFlag = false;
+                    mRunning = false;
                     // The next run starts from this winning index, so the highlight continues from
                     // where it stopped instead of jumping back to 0.
                     mStartLuckPosition = mLuckNum;

@@ -121,6 +121,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The style must be set before the dialog is built.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         // Arguments are required: a null bundle throws here, and subclasses read it in their own
         // onCreate. Each missing flag defaults to false, so the dialog is not cancelable, ignores
         // outside touches and swallows back.
@@ -157,7 +159,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * 屏蔽返回键
      */
     private void onBackPressed() {
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         // A transparent window background lets only the inflated layout's own background show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCancelable(isCancelable);
@@ -241,10 +242,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
             int mScreendp = AppUtils.px2dipAd(activity, mScreenWidth);
             LogUtils.logd("屏幕宽度：" + (mScreenWidth + minWidth) + "   实际宽度：" + mScreenWidth + "   dp:" + mScreendp);
 
-            // DefaultBottomAdType must be stored, because a switch on a null String throws
-            // NullPointerException. Values other than "1" and "2" load no ad, but the statistics
-            // listener below is still registered.
-            switch (bottomAdType) {
+            // An unset DefaultBottomAdType switches as "null". Values other than "1" and "2" load
+            // no ad, but the statistics listener below is still registered.
+            switch (bottomAdType + "") {
                 case "1":
                     // Only the first slot is filled; the other two stay null.
                     String[] codes = new String[3];
@@ -372,8 +372,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * 统计广告行为
      */
     public void statisticsAd(final int isExposure, final int isClick, final int isClose, int statisticType, int adType, String adId) {
-        // Each call replaces rxManager, so onDestroy clears only the request from the latest call.
-        rxManager = new RxManager();
+        // One rxManager holds every call's request, so onDestroy clears them all.
+        if (rxManager == null) rxManager = new RxManager();
         int eventType = -1;
         TreeMap<String, String> treeMap = new TreeMap<>();
         // A null adId is sent as the text "null".
