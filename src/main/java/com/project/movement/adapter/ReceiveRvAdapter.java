@@ -40,6 +40,7 @@ public class ReceiveRvAdapter extends BaseQuickAdapter<ShowSalaryEntity.DataBean
             helper.setGone(R.id.receive_layout_tv2,false);
             helper.setText(R.id.receive_layout_tv2,"升官可领");
             helper.setTextColor(R.id.receive_layout_tv2,getContext().getResources().getColor(R.color.color_ffa70b13));
+            helper.setBackgroundResource(R.id.receive_layout,R.drawable.pic91);
 
         }else {
             if(status==1){//已领取

@@ -54,6 +54,7 @@ public class RedEnvelopRvAdapter extends BaseQuickAdapter<MoneyInfoEntity.DataBe
 
             holder.setGone(R.id.hongbao_da_relayout,false);
             holder.setGone(R.id.hongbao_xiao_relayout,true);
+            holder.setGone(R.id.hongbao_da_tv1,false);
 
             holder.setGone(R.id.hongbao_lingqu_tv2,true);
             holder.setGone(R.id.hongbao_lingqu_tv1,false);

@@ -27,6 +27,8 @@ public class WithdrawaleRvAdapter extends BaseQuickAdapter<String, BaseViewHolde
         // Only the first row hides withdrawale_tv_item_view.
         if(pos==0){
             holder.setGone(R.id.withdrawale_tv_item_view,true);
+        }else {
+            holder.setGone(R.id.withdrawale_tv_item_view,false);
         }
 
     }

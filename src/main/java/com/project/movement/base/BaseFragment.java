@@ -136,6 +136,7 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // 标记多fragment场景且mRootView已准备好
         if (isVisibleToUser && isVisible() && mRootView != null && !mIsMulti) {
+            super.setUserVisibleHint(isVisibleToUser);
             mIsMulti = true;
             updateViews(false);
         } else {

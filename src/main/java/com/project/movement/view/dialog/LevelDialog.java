@@ -169,6 +169,13 @@ public class LevelDialog extends BaseDialogFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The requests write into this view, so they end with it.
+        rxManager.clear();
+    }
+
 
 
 

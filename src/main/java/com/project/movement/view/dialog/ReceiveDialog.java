@@ -84,6 +84,13 @@ public class ReceiveDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The requests write into this view, so they end with it.
+        rxManager.clear();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments come from the base class bundle, so these keys must match the caller's. A
