@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.project.movement.R;
 import com.project.movement.adapter.kezi.HealtRvAdapter;
 import com.project.movement.api.Api;
@@ -105,7 +106,8 @@ public class HealthFragment extends BaseFragment {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 4124) {
-                setAdapterInfo();
+                healthEntity = (HealthEntity) msg.obj;
+                setAdapterInfo(msg.arg1);
             }
         }
     };
@@ -139,9 +141,12 @@ public class HealthFragment extends BaseFragment {
 
     private void getInfo() {
         new Thread() {
+        // Each request keeps its own page and reply, so a pull and a load-more running together
+        // don't overwrite each other's.
+        final int page = mypage;
             @Override
             public void run() {
-                if (mypage == 1) {
+                if (page == 1) {
                     int index = (int) (Math.random() * myTtc.length);
                     myccc = myTtc[index];
                     int index22 = (int) (Math.random() * myTtc22.length);
@@ -150,27 +155,42 @@ public class HealthFragment extends BaseFragment {
                 String jsonRes = new ShowApiRequest("http://route.showapi.com/90-87", "YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET")
                         .addTextPara("tid", "" + myccc2)//类目id
                         .addTextPara("key", "" + myccc)//搜索关键字
-                        .addTextPara("page", mypage + "")//页码
+                        .addTextPara("page", page + "")//页码
                         .post();
                 LogUtils.logd("" + jsonRes);
                 if (!TextUtils.isEmpty(jsonRes)) {
                     //把String转成Java对象
                     Gson mGson = GsonUtil.newGson();
-                    healthEntity = mGson.fromJson(jsonRes, HealthEntity.class);
-                    if (healthEntity != null) {
-                        mHandler.sendEmptyMessage(4124);
+                    try {
+                        HealthEntity entity = mGson.fromJson(jsonRes, HealthEntity.class);
+                        if (entity != null) {
+                            mHandler.obtainMessage(4124, page, 0, entity).sendToTarget();
+                        }
+                    } catch (JsonParseException e) {
+                        // Not JSON (an error page): nothing to show.
                     }
                 }
-                if (healthSwf != null) {
-                    healthSwf.setRefreshing(false);
-                }
+                // Views are changed on the main thread only.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (healthSwf != null) {
+                            healthSwf.setRefreshing(false);
+                        }
+                    }
+                });
             }
         }.start();
     }
 
-    private void setAdapterInfo() {
-        List<HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean> content = healthEntity.getShowapi_res_body().getPagebean().getContentlist();
-        if (mypage == 1) {
+    private void setAdapterInfo(int page) {
+        HealthEntity.ShowapiResBodyBean body = healthEntity.getShowapi_res_body();
+        // An error reply has no body or page; a load-more that a newer pull has overtaken is dropped.
+        if (body == null || body.getPagebean() == null || page != 1 && page != mypage) {
+            return;
+        }
+        List<HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean> content = body.getPagebean().getContentlist();
+        if (page == 1) {
             setData(true, content, healtRvAdapter, 20);
         } else {
             setData(false, content, healtRvAdapter, 20);

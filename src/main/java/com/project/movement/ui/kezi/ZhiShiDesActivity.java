@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.project.movement.R;
 import com.project.movement.base.BaseActivity;
 import com.project.movement.entity.ZhiShiEntity;
@@ -90,11 +91,15 @@ public class ZhiShiDesActivity extends BaseActivity {
                 final String res = new ShowApiRequest("http://route.showapi.com/90-88", "YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET")
                         .addTextPara("id", myZhiId + "")
                         .post();
-                // An empty response, or a parse that yields null, sends no message, and the text
-                // views keep their layout text.
+                // An empty response, one that is not JSON, or a parse that yields null, sends no
+                // message, and the text views keep their layout text.
                 if (!TextUtils.isEmpty(res)) {
                     Gson gson = GsonUtil.newGson();
-                    zhiShiEntity = gson.fromJson(res, ZhiShiEntity.class);
+                    try {
+                        zhiShiEntity = gson.fromJson(res, ZhiShiEntity.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
                     if (zhiShiEntity != null) mHandler.sendEmptyMessage(8841);
                 }
             }
@@ -107,9 +112,12 @@ public class ZhiShiDesActivity extends BaseActivity {
      * 显示知识详情
      */
     private void setAdapterInfo() {
-        // This expects both the body and its item to be present, because either being null throws
-        // here.
+        // An error reply (e.g. an unknown id) has no body or no item: the text views keep their
+        // layout text.
         ZhiShiEntity.ShowapiResBodyBean showapiResBody = zhiShiEntity.getShowapi_res_body();
+        if (showapiResBody == null || showapiResBody.getItem() == null) {
+            return;
+        }
         ZhiShiEntity.ShowapiResBodyBean.ItemBean item = showapiResBody.getItem();
         // Concatenating with "" turns a null field into the text "null" instead of throwing.
         zhishi_activity_tv1.setText(""+item.getTitle());

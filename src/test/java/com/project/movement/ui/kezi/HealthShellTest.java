@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.text.TextUtils;
@@ -240,6 +241,43 @@ public class HealthShellTest extends AppTestCase {
         assertTrue("an article of category 105 was shown", category105.contains(article(list, 0).getTitle()));
     }
 
+    /**
+     * ShowAPI replies that are an error without a body (here the backend's own error reply), not
+     * JSON (a 404 page), or an unknown article: the lists stay, the pulls end, and no thread dies (on
+     * a device that closes the app).
+     */
+    @Test
+    public void showApiErrorRepliesKeepTheListsEndThePullsAndCrashNothing() throws Exception {
+        List<Throwable> died = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        try {
+            MainTwoActivity main = openShell();
+            HealthZhiShiActivity answers = Robolectric.buildActivity(HealthZhiShiActivity.class).setup().get();
+            await("the questions", () -> feedOf(answers.findViewById(R.id.health_rv)).size() > 0);
+            for (String url : new String[]{"api/", "none/"}) {
+                System.setProperty("showapi.url", "http://localhost:" + server.port() + "/" + url);
+                for (Activity screen : new Activity[]{main, answers}) {
+                    List<?> feed = feedOf(screen.findViewById(R.id.health_rv));
+                    SwipeRefreshLayout swf = screen.findViewById(R.id.health_rv_swf);
+                    swf.setRefreshing(true);
+                    refreshListener(swf).onRefresh();
+                    endRequests();
+                    assertFalse(swf.isRefreshing());
+                    assertSame(feed, feedOf(screen.findViewById(R.id.health_rv)));
+                }
+                Robolectric.buildActivity(ZhiShiDesActivity.class, new Intent().putExtra("myZhiId", "1")).setup();
+                endRequests();
+            }
+            System.setProperty("showapi.url", "http://localhost:" + server.port() + "/showapi/");
+            Robolectric.buildActivity(ZhiShiDesActivity.class, new Intent().putExtra("myZhiId", "none")).setup();
+            endRequests();
+            assertEquals(new ArrayList<>(), died);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
     // ---- helpers ----
 
     private MainTwoActivity openShell() {
@@ -271,14 +309,28 @@ public class HealthShellTest extends AppTestCase {
         List<?> before = feedOf(list);
         list.scrollToPosition(0);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        refreshListener(swf).onRefresh();
+        await("the refreshed page", () -> feedOf(list) != before);
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout swf) {
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swf)).onRefresh();
+            return (SwipeRefreshLayout.OnRefreshListener) listener.get(swf);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        await("the refreshed page", () -> feedOf(list) != before);
+    }
+
+    /** Waits for the health screens' request threads to end, then runs what they posted. */
+    private static void endRequests() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith("com.project.movement.ui.kezi.")) {
+                t.join(15000);
+            }
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Waits letting the clock run a little each round (see pauseFrames). */
