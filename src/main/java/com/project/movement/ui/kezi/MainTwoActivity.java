@@ -357,10 +357,10 @@ public class MainTwoActivity extends BaseActivity {
     }
 
     public void toGameFg(){
-        rgOper.setSelectedItemId(R.id.navigation_dashboard);
-        if (healthFragment == null) {
-            healthFragment = new HealthFragment();
+        rgOper.setSelectedItemId(R.id.navigation_phone2);
+        if (gameFragment == null) {
+            gameFragment = new GameFragment();
         }
-        switchContent(healthFragment);
+        switchContent(gameFragment);
     }
 }

@@ -30,7 +30,6 @@ import butterknife.OnClick;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.project.movement.MainActivity;
 import com.project.movement.R;
 import com.project.movement.ad.AdShowUtils;
 import com.project.movement.api.Api;
@@ -653,8 +652,8 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     /**
-     * Loads gold first and then sign status. Both requests run at the same time, and each handles
-     * its own reply.
+     * Loads the bubbles and chest, gold and then sign status. The requests run at the same time,
+     * and each handles its own reply.
      */
     private void getInfo() {
         //金货币信息
@@ -670,6 +669,7 @@ public class MainTwoFragment extends BaseFragment {
             topSwf.finishRefresh(1000);
         }
     }
+        getBubbleInfo(true, true);
 
 
     //新用户  回调成功---------------------------------------------------------------------------------------------------------------------------
@@ -1353,7 +1353,7 @@ public class MainTwoFragment extends BaseFragment {
                 startActivity("/main/ScratchCardActivity");
                 break;
             case "4":
-                ((MainActivity)getActivity()).toGameFg();
+                ((MainTwoActivity)getActivity()).toGameFg();
                 break;
             //看广告领取
             case "6":

@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.project.movement.R;
 import com.project.movement.entity.HealthEntity;
 import com.project.movement.entity.HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean;
@@ -34,6 +35,7 @@ import com.project.movement.ui.main.ScratchCardActivity;
 import com.project.movement.util.GsonUtil;
 import com.project.movement.util.SharedPrefsUtils;
 import com.project.movement.util.StepService;
+import com.project.movement.view.dialog.GoldRusultDialog;
 import com.project.movement.view.dialog.QuanDialog;
 import com.project.movement.view.dialog.SignInDialog;
 import com.project.movement.view.dialog.SignInRusultDialog;
@@ -239,6 +241,28 @@ public class HealthShellTest extends AppTestCase {
             pull(list, main.findViewById(R.id.health_rv_swf));
         }
         assertTrue("an article of category 105 was shown", category105.contains(article(list, 0).getTitle()));
+    }
+
+    /** toGameFg (a home bubble's way into the game) selects the game tab and shows the game. */
+    @Test
+    public void toGameFgSelectsAndShowsTheGameTab() {
+        MainTwoActivity main = openShell();
+        main.toGameFg();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shownTab(main) instanceof GameFragment);
+        assertEquals(R.id.navigation_phone2, ((BottomNavigationView) main.findViewById(R.id.rg_oper)).getSelectedItemId());
+    }
+
+    /** The home tab loads the chest: a new user's is ready, and in review (no ad) a tap opens it. */
+    @Test
+    public void homeTabLoadsTheChestWhichOpensOnATap() {
+        server.settings().put("checkStatus", "1");
+        MainTwoActivity main = openShell();
+        click(main.findViewById(R.id.navigation_dashboard2));
+        await("the chest's coins", () -> {
+            click(main.findViewById(R.id.main_fg_chest));
+            return dialogOf(main, GoldRusultDialog.class) != null;
+        });
     }
 
     /**
