@@ -97,11 +97,10 @@ public class FeedBackActivity extends BaseActivity {
                         closeActivity(FeedBackActivity.this);
                     }
 
-                    // The error path shows the same toast as success and closes the screen too.
+                    // A failed request shows why and keeps the screen and its text.
                     @Override
                     protected void _onError(String message) {
-                        showShortToast("提交成功");
-                        closeActivity(FeedBackActivity.this);
+                        showShortToast(message);
                     }
                 });
     }

@@ -101,7 +101,7 @@ public class QuanActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        showQuanDialog();
+                        showShortToast(message);
                     }
                 });
     }

@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -64,6 +65,7 @@ import java.util.function.BooleanSupplier;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -300,6 +302,20 @@ public class HealthShellTest extends AppTestCase {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }
+    }
+
+    /** A feedback that can't be sent (no connection) isn't shown as sent: the screen and its text stay. */
+    @Test
+    public void aFeedbackThatFailsToSendKeepsTheScreen() throws Exception {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.yjfk_editval)).setText("步数不准");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("movement.api.url", "http://localhost:" + socket.getLocalPort() + "/");
+        }
+        click(feedback.findViewById(R.id.yjfk_btngo));
+        await("the reply", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
     }
 
     // ---- helpers ----
