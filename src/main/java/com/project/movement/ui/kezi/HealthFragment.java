@@ -79,6 +79,7 @@ public class HealthFragment extends BaseFragment {
     private boolean isSing=true;
     private boolean isHongbao=true;
     private boolean isshowAd;
+    private boolean isLogin;
     @Override
     protected int getLayoutResource() {
         return R.layout.healt_fg;
@@ -140,10 +141,10 @@ public class HealthFragment extends BaseFragment {
     private String myccc2 = "100";
 
     private void getInfo() {
-        new Thread() {
         // Each request keeps its own page and reply, so a pull and a load-more running together
         // don't overwrite each other's.
         final int page = mypage;
+        new Thread() {
             @Override
             public void run() {
                 if (page == 1) {
@@ -236,6 +237,10 @@ public class HealthFragment extends BaseFragment {
                 public void OnIdsAvalid(String oaid, String vaid, String aaid) {
                     myOaid = oaid;
                     LogUtils.logd("获取到的oaid:  " + oaid + "     vaid:" + vaid + "     aaid:" + aaid);
+                    // The fragment may have been detached meanwhile.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -293,6 +298,12 @@ public class HealthFragment extends BaseFragment {
 
     //登录我们的服务器
     private void loginMyUser(String imeiId, String myOaid, String subType, String network) {
+        // The device-id callback and the permission result can both get here before the reply:
+        // one first login at a time, so no second account is made.
+        if (isLogin) {
+            return;
+        }
+        isLogin = true;
         String model = AppUtils.getSystemModel();
         Map<String, String> map = new HashMap<>();
         map.put("adModel", "");
@@ -313,6 +324,7 @@ public class HealthFragment extends BaseFragment {
                 .subscribe(new MyRxSubscriber<LoginEntity>(mContext, "加载中", false) {
                     @Override
                     protected void _onNext(LoginEntity o) {
+                        isLogin = false;
                         if (o != null && o.getCode() == 1) {
                             LoginEntity.DataBean loginData = o.getData();
                             if (loginData != null) {
@@ -326,7 +338,7 @@ public class HealthFragment extends BaseFragment {
                                     if (!TextUtils.isEmpty(userId)) {
                                         SharedPrefsUtils.putValue("UserId", "" + userId);
                                     }
-                                    String userName = "" + userEntity.getNickName();
+                                    String userName = userEntity.getNickName();
                                     LogUtils.logd("用户userName:" + userName);
                                     //获取用户名
                                     if (!TextUtils.isEmpty(userName)) {
@@ -339,7 +351,8 @@ public class HealthFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        isLogin = false;
+                        showShortToast(message);
                     }
                 });
     }

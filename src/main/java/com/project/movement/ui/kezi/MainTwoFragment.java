@@ -189,6 +189,7 @@ public class MainTwoFragment extends BaseFragment {
     private int pps = -1;
     private boolean isSing = true;
     private boolean isHongbao = true;
+    private boolean isLogin;
     private String jifenAdCode1;
     private String fbId;
     private int jifenAdType1;
@@ -276,6 +277,10 @@ public class MainTwoFragment extends BaseFragment {
                     LogUtils.logd("获取到的oaid:  " + myOaid + "     vaid:" + vaid + "     aaid:" + aaid);
                     // The OAID callback can arrive off the main thread, so the login or update
                     // call is moved onto the UI thread.
+                    // The fragment may have been detached meanwhile.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -328,6 +333,12 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     private void loginMyUser(String imeiId, String oaid, String subscriptionOperatorType, String networkState) {
+        // The device-id callback and the permission result can both get here before the reply:
+        // one first login at a time, so no second account is made.
+        if (isLogin) {
+            return;
+        }
+        isLogin = true;
         String systemModel = AppUtils.getSystemModel();
         Map<String, String> params = new HashMap<>();
         params.put("adModel", "");
@@ -348,6 +359,7 @@ public class MainTwoFragment extends BaseFragment {
                 .subscribe(new MyRxSubscriber<LoginEntity>(mContext, "加载中", false) {
                     @Override
                     protected void _onNext(LoginEntity entity) {
+                        isLogin = false;
                         if (entity!=null) {
                             if (entity.getCode() == 1) {
                                 LoginEntity.DataBean data = entity.getData();
@@ -363,7 +375,7 @@ public class MainTwoFragment extends BaseFragment {
                                             SharedPrefsUtils.putValue("UserId", userId + "");
                                         }
                                         //用户userName
-                                        String userName = user.getNickName() + "";
+                                        String userName = user.getNickName();
                                         LogUtils.logd("用户userName:" + userName);
                                         if (!TextUtils.isEmpty(userName)) {
                                             SharedPrefsUtils.putValue("MyUserName", userName + "");
@@ -386,7 +398,8 @@ public class MainTwoFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        isLogin = false;
+                        showShortToast(message);
                     }
                 });
     }
@@ -656,6 +669,7 @@ public class MainTwoFragment extends BaseFragment {
      * and each handles its own reply.
      */
     private void getInfo() {
+        getBubbleInfo(true, true);
         //金货币信息
         getGoldVal();
         //获取签到状态
@@ -669,7 +683,6 @@ public class MainTwoFragment extends BaseFragment {
             topSwf.finishRefresh(1000);
         }
     }
-        getBubbleInfo(true, true);
 
 
     //新用户  回调成功---------------------------------------------------------------------------------------------------------------------------
@@ -1006,12 +1019,12 @@ public class MainTwoFragment extends BaseFragment {
                             if (data!=null) {
                                 double coin = data.getCoin();
                                 data.getFormatCoin();
-                                // A coin value of 0 or less leaves the display unchanged. The
+                                // A negative coin value leaves the display unchanged. The
                                 // count animates from the number shown now to the new coin value:
                                 // 1000 ms when the display is above 0, or from 0 over 1500 ms
                                 // otherwise. If the text is empty, nothing is animated. The coin
                                 // value is cut down to an int, and the text must parse as an int.
-                                if(coin>0){
+                                if(coin>=0){
                                     String trim = moneyGoldTv.getText().toString().trim();
                                     int moneyVal = 0;
                                     if (!TextUtils.isEmpty(trim)) {

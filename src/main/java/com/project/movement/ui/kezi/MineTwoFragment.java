@@ -91,6 +91,7 @@ public class MineTwoFragment extends BaseFragment {
     private String subscriptionOperatorType = "";
     private String networkState = "";
     private String myOaid = "";
+    private boolean isLogin;
 
 
     @Override
@@ -233,8 +234,8 @@ public class MineTwoFragment extends BaseFragment {
 
     /**
      * Chooses login or update by whether a UserId is stored. On Android 10 and later both the OAID
-     * callback and the permission result trigger this choice, so two requests can go out. The one
-     * that runs first may send the initial empty OAID.
+     * callback and the permission result trigger this choice; while a first login is under way the
+     * other one sends none. The one that runs first may send the initial empty OAID.
      */
     private void initLoginInfo() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -245,6 +246,10 @@ public class MineTwoFragment extends BaseFragment {
                     LogUtils.logd("获取到的oaid:  " + oaid + "     vaid:" + vaid + "     aaid:" + aaid);
                     // The ID callback's thread is not fixed, so the request is started from the UI
                     // thread.
+                    // The fragment may have been detached meanwhile.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -313,9 +318,9 @@ public class MineTwoFragment extends BaseFragment {
                                 coin = dataBean.getCoin();
                                 formatCoin = dataBean.getFormatCoin();
                                 if (!TextUtils.isEmpty("" + coin)) {
-                                    // A zero balance leaves the previous text in place. The cast
-                                    // drops the fraction, so 1234.9 shows as 1234.
-                                    if (coin > 0) {
+                                    // A zero balance is shown too. The cast drops the fraction, so
+                                    // 1234.9 shows as 1234.
+                                    if (coin >= 0) {
                                         mineFgGoldTv.setText("" + (int) coin);
                                     }
                                 }
@@ -386,6 +391,12 @@ public class MineTwoFragment extends BaseFragment {
      * sent as "operator" and netWorkAddr as "network".
      */
     private void loginMyUser(String imlId, String oaImId, String sunBtAddr, String netWorkAddr) {
+        // The device-id callback and the permission result can both get here before the reply:
+        // one first login at a time, so no second account is made.
+        if (isLogin) {
+            return;
+        }
+        isLogin = true;
         String moBileString = AppUtils.getSystemModel();
         //首次登陆
         Map<String, String> mapparam = new HashMap<>();
@@ -407,6 +418,7 @@ public class MineTwoFragment extends BaseFragment {
                 .subscribe(new MyRxSubscriber<LoginEntity>(mContext, "加载中", false) {
                     @Override
                     protected void _onNext(LoginEntity entity) {
+                        isLogin = false;
                         if (entity != null) {
                             int code = entity.getCode();
                             if (code == 1) {
@@ -424,7 +436,7 @@ public class MineTwoFragment extends BaseFragment {
                                         if (!TextUtils.isEmpty(userUserid)) {
                                             SharedPrefsUtils.putValue("UserId", "" + userUserid);
                                         }
-                                        String nickName = "" + user.getNickName();
+                                        String nickName = user.getNickName();
                                         if (!TextUtils.isEmpty(nickName)) {
                                             SharedPrefsUtils.putValue("MyUserName", "" + nickName);
                                         }
@@ -439,7 +451,8 @@ public class MineTwoFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        isLogin = false;
+                        showShortToast(message);
                     }
                 });
     }

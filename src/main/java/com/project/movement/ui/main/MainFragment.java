@@ -363,7 +363,7 @@ public class MainFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        showShortToast(message);
                     }
                 });
     }

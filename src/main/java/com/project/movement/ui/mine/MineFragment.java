@@ -100,6 +100,7 @@ public class MineFragment extends BaseFragment {
     private String subscriptionOperatorType = "";
     private String networkState = "";
     private String myOaid = "";
+    private boolean isLogin;
 
     @Override
     protected void initInjector() {
@@ -204,8 +205,8 @@ public class MineFragment extends BaseFragment {
 
     private void initLoginInfo() {
         // On Q and above, the id callback and the permission result each trigger a login or update
-        // independently. Either may run first and sends whatever imeiId and myOaid hold at that
-        // moment, possibly empty.
+        // independently (while a first login is under way, the other one sends none). Either may
+        // run first and sends whatever imeiId and myOaid hold at that moment, possibly empty.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MyOneIdHelper myOneIdHelper = new MyOneIdHelper(new MyOneIdHelper.AppIdsUpdater() {
                 @Override
@@ -214,6 +215,10 @@ public class MineFragment extends BaseFragment {
                     LogUtils.logd("获取到的oaid:  " + oaid + "     vaid:" + vaid + "     aaid:" + aaid);
                     // The callback may arrive off the main thread, and the request pipeline
                     // touches views, so the call is moved to the UI thread.
+                    // The fragment may have been detached meanwhile.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -280,10 +285,9 @@ public class MineFragment extends BaseFragment {
                             if (data != null) {
                                 coin = data.getCoin();
                                 formatCoin = data.getFormatCoin();
-                                // Only a positive balance updates the label; zero leaves the
-                                // previous text. The value is truncated to an int, so 1234.9 shows
-                                // as 1234.
-                                if (!TextUtils.isEmpty("" + coin) && coin > 0) {
+                                // A zero balance updates the label too. The value is truncated to
+                                // an int, so 1234.9 shows as 1234.
+                                if (!TextUtils.isEmpty("" + coin) && coin >= 0) {
                                     mineFgGoldTv.setText("" + (int) coin);
                                 }
                                 if (!TextUtils.isEmpty(SharedPrefsUtils.getValue("MyUserName"))) {
@@ -346,6 +350,12 @@ public class MineFragment extends BaseFragment {
     }
 
     private void loginMyUser(String imeiId, String oaid, String subscriptionOperatorType, String networkState) {
+        // The device-id callback and the permission result can both get here before the reply:
+        // one first login at a time, so no second account is made.
+        if (isLogin) {
+            return;
+        }
+        isLogin = true;
         String systemModel = AppUtils.getSystemModel();
         Map<String, String> map = new HashMap<>();
         map.put("adModel", "");
@@ -366,13 +376,15 @@ public class MineFragment extends BaseFragment {
                 .subscribe(new MyRxSubscriber<LoginEntity>(mContext, "加载中", false) {
                     @Override
                     protected void _onNext(LoginEntity bean) {
+                        isLogin = false;
                         if (bean != null) {
                             if (bean.getCode() == 1) {
                                 LoginEntity.DataBean data = bean.getData();
                                 if (data != null) {
                                     LoginEntity.DataBean.UserBean userBean = data.getUser();
-                                    // Concatenating with "" turns a null into the text "null",
-                                    // which passes the isEmpty checks below and is stored as is.
+                                    // Concatenating with "" turns a null token or user id into the
+                                    // text "null", which passes the isEmpty checks below and is
+                                    // stored as is.
                                     String token = "" + data.getToken();
                                     SharedPrefsUtils.putValue("USERTOKEN", "" + token);
 
@@ -382,7 +394,7 @@ public class MineFragment extends BaseFragment {
                                             SharedPrefsUtils.putValue("UserId", "" + userId);
                                         }
 
-                                        String nickName = "" + userBean.getNickName();
+                                        String nickName = userBean.getNickName();
                                         if (!TextUtils.isEmpty(nickName)) {
                                             SharedPrefsUtils.putValue("MyUserName", "" + nickName);
                                         }
@@ -398,7 +410,8 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        isLogin = false;
+                        showShortToast(message);
                     }
                 });
     }
