@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.project.movement.R;
 import com.project.movement.adapter.kezi.HealtRvAdapter;
 import com.project.movement.api.Api;
@@ -78,6 +79,7 @@ public class HealthFragment extends BaseFragment {
     private boolean isSing=true;
     private boolean isHongbao=true;
     private boolean isshowAd;
+    private boolean isLogin;
     @Override
     protected int getLayoutResource() {
         return R.layout.healt_fg;
@@ -105,7 +107,8 @@ public class HealthFragment extends BaseFragment {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 4124) {
-                setAdapterInfo();
+                healthEntity = (HealthEntity) msg.obj;
+                setAdapterInfo(msg.arg1);
             }
         }
     };
@@ -138,10 +141,13 @@ public class HealthFragment extends BaseFragment {
     private String myccc2 = "100";
 
     private void getInfo() {
+        // Each request keeps its own page and reply, so a pull and a load-more running together
+        // don't overwrite each other's.
+        final int page = mypage;
         new Thread() {
             @Override
             public void run() {
-                if (mypage == 1) {
+                if (page == 1) {
                     int index = (int) (Math.random() * myTtc.length);
                     myccc = myTtc[index];
                     int index22 = (int) (Math.random() * myTtc22.length);
@@ -150,27 +156,42 @@ public class HealthFragment extends BaseFragment {
                 String jsonRes = new ShowApiRequest("http://route.showapi.com/90-87", "YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET")
                         .addTextPara("tid", "" + myccc2)//类目id
                         .addTextPara("key", "" + myccc)//搜索关键字
-                        .addTextPara("page", mypage + "")//页码
+                        .addTextPara("page", page + "")//页码
                         .post();
                 LogUtils.logd("" + jsonRes);
                 if (!TextUtils.isEmpty(jsonRes)) {
                     //把String转成Java对象
                     Gson mGson = GsonUtil.newGson();
-                    healthEntity = mGson.fromJson(jsonRes, HealthEntity.class);
-                    if (healthEntity != null) {
-                        mHandler.sendEmptyMessage(4124);
+                    try {
+                        HealthEntity entity = mGson.fromJson(jsonRes, HealthEntity.class);
+                        if (entity != null) {
+                            mHandler.obtainMessage(4124, page, 0, entity).sendToTarget();
+                        }
+                    } catch (JsonParseException e) {
+                        // Not JSON (an error page): nothing to show.
                     }
                 }
-                if (healthSwf != null) {
-                    healthSwf.setRefreshing(false);
-                }
+                // Views are changed on the main thread only.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (healthSwf != null) {
+                            healthSwf.setRefreshing(false);
+                        }
+                    }
+                });
             }
         }.start();
     }
 
-    private void setAdapterInfo() {
-        List<HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean> content = healthEntity.getShowapi_res_body().getPagebean().getContentlist();
-        if (mypage == 1) {
+    private void setAdapterInfo(int page) {
+        HealthEntity.ShowapiResBodyBean body = healthEntity.getShowapi_res_body();
+        // An error reply has no body or page; a load-more that a newer pull has overtaken is dropped.
+        if (body == null || body.getPagebean() == null || page != 1 && page != mypage) {
+            return;
+        }
+        List<HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean> content = body.getPagebean().getContentlist();
+        if (page == 1) {
             setData(true, content, healtRvAdapter, 20);
         } else {
             setData(false, content, healtRvAdapter, 20);
@@ -216,6 +237,10 @@ public class HealthFragment extends BaseFragment {
                 public void OnIdsAvalid(String oaid, String vaid, String aaid) {
                     myOaid = oaid;
                     LogUtils.logd("获取到的oaid:  " + oaid + "     vaid:" + vaid + "     aaid:" + aaid);
+                    // The fragment may have been detached meanwhile.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -273,6 +298,12 @@ public class HealthFragment extends BaseFragment {
 
     //登录我们的服务器
     private void loginMyUser(String imeiId, String myOaid, String subType, String network) {
+        // The device-id callback and the permission result can both get here before the reply:
+        // one first login at a time, so no second account is made.
+        if (isLogin) {
+            return;
+        }
+        isLogin = true;
         String model = AppUtils.getSystemModel();
         Map<String, String> map = new HashMap<>();
         map.put("adModel", "");
@@ -293,6 +324,7 @@ public class HealthFragment extends BaseFragment {
                 .subscribe(new MyRxSubscriber<LoginEntity>(mContext, "加载中", false) {
                     @Override
                     protected void _onNext(LoginEntity o) {
+                        isLogin = false;
                         if (o != null && o.getCode() == 1) {
                             LoginEntity.DataBean loginData = o.getData();
                             if (loginData != null) {
@@ -306,7 +338,7 @@ public class HealthFragment extends BaseFragment {
                                     if (!TextUtils.isEmpty(userId)) {
                                         SharedPrefsUtils.putValue("UserId", "" + userId);
                                     }
-                                    String userName = "" + userEntity.getNickName();
+                                    String userName = userEntity.getNickName();
                                     LogUtils.logd("用户userName:" + userName);
                                     //获取用户名
                                     if (!TextUtils.isEmpty(userName)) {
@@ -319,7 +351,8 @@ public class HealthFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        isLogin = false;
+                        showShortToast(message);
                     }
                 });
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.text.TextUtils;
@@ -21,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.project.movement.R;
 import com.project.movement.entity.HealthEntity;
 import com.project.movement.entity.HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean;
@@ -33,6 +35,7 @@ import com.project.movement.ui.main.ScratchCardActivity;
 import com.project.movement.util.GsonUtil;
 import com.project.movement.util.SharedPrefsUtils;
 import com.project.movement.util.StepService;
+import com.project.movement.view.dialog.GoldRusultDialog;
 import com.project.movement.view.dialog.QuanDialog;
 import com.project.movement.view.dialog.SignInDialog;
 import com.project.movement.view.dialog.SignInRusultDialog;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -61,6 +65,7 @@ import java.util.function.BooleanSupplier;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -240,6 +245,79 @@ public class HealthShellTest extends AppTestCase {
         assertTrue("an article of category 105 was shown", category105.contains(article(list, 0).getTitle()));
     }
 
+    /** toGameFg (a home bubble's way into the game) selects the game tab and shows the game. */
+    @Test
+    public void toGameFgSelectsAndShowsTheGameTab() {
+        MainTwoActivity main = openShell();
+        main.toGameFg();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shownTab(main) instanceof GameFragment);
+        assertEquals(R.id.navigation_phone2, ((BottomNavigationView) main.findViewById(R.id.rg_oper)).getSelectedItemId());
+    }
+
+    /** The home tab loads the chest: a new user's is ready, and in review (no ad) a tap opens it. */
+    @Test
+    public void homeTabLoadsTheChestWhichOpensOnATap() {
+        server.settings().put("checkStatus", "1");
+        MainTwoActivity main = openShell();
+        click(main.findViewById(R.id.navigation_dashboard2));
+        await("the chest's coins", () -> {
+            click(main.findViewById(R.id.main_fg_chest));
+            return dialogOf(main, GoldRusultDialog.class) != null;
+        });
+    }
+
+    /**
+     * ShowAPI replies that are an error without a body (here the backend's own error reply), not
+     * JSON (a 404 page), or an unknown article: the lists stay, the pulls end, and no thread dies (on
+     * a device that closes the app).
+     */
+    @Test
+    public void showApiErrorRepliesKeepTheListsEndThePullsAndCrashNothing() throws Exception {
+        List<Throwable> died = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        try {
+            MainTwoActivity main = openShell();
+            HealthZhiShiActivity answers = Robolectric.buildActivity(HealthZhiShiActivity.class).setup().get();
+            await("the questions", () -> feedOf(answers.findViewById(R.id.health_rv)).size() > 0);
+            for (String url : new String[]{"api/", "none/"}) {
+                System.setProperty("showapi.url", "http://localhost:" + server.port() + "/" + url);
+                for (Activity screen : new Activity[]{main, answers}) {
+                    List<?> feed = feedOf(screen.findViewById(R.id.health_rv));
+                    SwipeRefreshLayout swf = screen.findViewById(R.id.health_rv_swf);
+                    swf.setRefreshing(true);
+                    refreshListener(swf).onRefresh();
+                    endRequests();
+                    assertFalse(swf.isRefreshing());
+                    assertSame(feed, feedOf(screen.findViewById(R.id.health_rv)));
+                }
+                Robolectric.buildActivity(ZhiShiDesActivity.class, new Intent().putExtra("myZhiId", "1")).setup();
+                endRequests();
+            }
+            System.setProperty("showapi.url", "http://localhost:" + server.port() + "/showapi/");
+            Robolectric.buildActivity(ZhiShiDesActivity.class, new Intent().putExtra("myZhiId", "none")).setup();
+            endRequests();
+            assertEquals(new ArrayList<>(), died);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
+    /** A feedback that can't be sent (no connection) isn't shown as sent: the screen and its text stay. */
+    @Test
+    public void aFeedbackThatFailsToSendKeepsTheScreen() throws Exception {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.yjfk_editval)).setText("步数不准");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("movement.api.url", "http://localhost:" + socket.getLocalPort() + "/");
+        }
+        click(feedback.findViewById(R.id.yjfk_btngo));
+        await("the reply", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+    }
+
     // ---- helpers ----
 
     private MainTwoActivity openShell() {
@@ -271,14 +349,28 @@ public class HealthShellTest extends AppTestCase {
         List<?> before = feedOf(list);
         list.scrollToPosition(0);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        refreshListener(swf).onRefresh();
+        await("the refreshed page", () -> feedOf(list) != before);
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout swf) {
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swf)).onRefresh();
+            return (SwipeRefreshLayout.OnRefreshListener) listener.get(swf);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        await("the refreshed page", () -> feedOf(list) != before);
+    }
+
+    /** Waits for the health screens' request threads to end, then runs what they posted. */
+    private static void endRequests() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith("com.project.movement.ui.kezi.")) {
+                t.join(15000);
+            }
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Waits letting the clock run a little each round (see pauseFrames). */
