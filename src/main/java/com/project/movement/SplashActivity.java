@@ -231,12 +231,12 @@ public class SplashActivity extends BaseActivity {
 
                                     if (info != null) {
                                         String userId = "" + info.getUserId();
-                                        // After the "" prefix a null value becomes "null", so
-                                        // these checks skip only empty strings.
+                                        // After the "" prefix a null user id becomes "null", so
+                                        // this check skips only an empty one.
                                         if (!TextUtils.isEmpty(userId)) {
                                             SharedPrefsUtils.putValue("UserId", "" + userId);
                                         }
-                                        String nickname = "" + info.getNickName();
+                                        String nickname = info.getNickName();
                                         if (!TextUtils.isEmpty(nickname)) {
                                             SharedPrefsUtils.putValue("MyUserName", "" + nickname);
                                         }

@@ -226,7 +226,7 @@ public class MainFragment extends BaseFragment {
     /**
      * Two async sources can each send the login or the update: the device-id callback and the
      * permission result. Each rechecks UserId when it arrives, so which one sends depends on
-     * arrival order. The fields each one reads are empty until their own source has filled them.
+     * arrival order (while a first login is under way, the other one sends none). The fields each one reads are empty until their own source has filled them.
      * With isfs false an existing user is not updated.
      */
     private void initLoginInfo(boolean isfs) {
@@ -236,7 +236,11 @@ public class MainFragment extends BaseFragment {
             public void OnIdsAvalid(String oaid, String vaid, String aaid) {
                 myOaid = oaid;
                 LogUtils.logd("获取到的oaid:  " + oaid + "     vaid:" + vaid + "     aaid:" + aaid);
-                // Starts the request on the main thread, whatever thread delivered the ids.
+                // Starts the request on the main thread, whatever thread delivered the ids; the
+                // fragment may have been detached meanwhile.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -298,6 +302,12 @@ public class MainFragment extends BaseFragment {
      * code-1 response that has data, so the home data loads once the token exists.
      */
     private void loginMyUser(String imeis, String myoaid, String opata, String myStateAd) {
+        // The device-id callback and the permission result can both get here before the reply:
+        // one first login at a time, so no second account is made.
+        if (isLogin) {
+            return;
+        }
+        isLogin = true;
         String systemModel = AppUtils.getSystemModel();
         Map<String, String> map = new HashMap<String, String>();
         map.put("adModel", "");
@@ -321,6 +331,7 @@ public class MainFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(LoginEntity data) {
+                        isLogin = false;
                         if (data != null) {
                             if (data.getCode() == 1) {
                                 LoginEntity.DataBean entityData = data.getData();
@@ -336,7 +347,7 @@ public class MainFragment extends BaseFragment {
                                             SharedPrefsUtils.putValue("UserId", "" + userId);
                                         }
 
-                                        String nickName = "" + user.getNickName();
+                                        String nickName = user.getNickName();
                                         LogUtils.logd("用户userName:" + nickName);
                                         if (!TextUtils.isEmpty(nickName)) {
                                             SharedPrefsUtils.putValue("MyUserName", "" + nickName);
@@ -363,6 +374,7 @@ public class MainFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        isLogin = false;
                         showShortToast(message);
                     }
                 });
@@ -664,6 +676,7 @@ public class MainFragment extends BaseFragment {
      * restored by the dialog's confirm button.
      */
     private boolean isHongbao = true;
+    private boolean isLogin;
 
     private void showNewUserInfo() {
         Bundle bundle = new Bundle();
