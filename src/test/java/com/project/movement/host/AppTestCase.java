@@ -92,6 +92,14 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Runs the action while the app's requests go to a closed port, so they fail. */
+    protected static void offline(Runnable action) {
+        System.setProperty("movement.api.url", "http://localhost:1/");
+        action.run();
+        System.setProperty("movement.api.url", "http://localhost:" + server.port() + "/");
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Claims the coins for the day's `stepNumber` steps, as the home's step reward does. */
     protected static mainAddGoldEntity addGold(String stepNumber) {
         Map<String, String> steps = new TreeMap<>();

@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -306,13 +305,10 @@ public class HealthShellTest extends AppTestCase {
 
     /** A feedback that can't be sent (no connection) isn't shown as sent: the screen and its text stay. */
     @Test
-    public void aFeedbackThatFailsToSendKeepsTheScreen() throws Exception {
+    public void aFeedbackThatFailsToSendKeepsTheScreen() {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.yjfk_editval)).setText("步数不准");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("movement.api.url", "http://localhost:" + socket.getLocalPort() + "/");
-        }
-        click(feedback.findViewById(R.id.yjfk_btngo));
+        offline(() -> click(feedback.findViewById(R.id.yjfk_btngo)));
         await("the reply", () -> ShadowToast.getTextOfLatestToast() != null);
         assertNotEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());

@@ -154,10 +154,7 @@ public class LotteryRedEnvelopeTest extends AppTestCase {
     @Test
     public void wheelDrawsAfterAFailedStart() {
         LotteryActivity wheel = openWheel(home());
-        // The request goes to a closed port.
-        System.setProperty("movement.api.url", "http://localhost:1/");
-        wheel.findViewById(R.id.start_lottery_tv).performClick();
-        System.setProperty("movement.api.url", "http://localhost:" + server.port() + "/");
+        offline(() -> wheel.findViewById(R.id.start_lottery_tv).performClick());
         waitUntil("error", () -> "网络不可用，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
         spin(wheel, wheel.getSupportFragmentManager());
     }

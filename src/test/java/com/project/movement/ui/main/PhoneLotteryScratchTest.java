@@ -320,13 +320,6 @@ public class PhoneLotteryScratchTest extends AppTestCase {
         return card;
     }
 
-    /** Runs the action while the app's requests go to a closed port, so they fail. */
-    private static void offline(Runnable action) {
-        System.setProperty("movement.api.url", "http://localhost:1/");
-        action.run();
-        System.setProperty("movement.api.url", "http://localhost:" + server.port() + "/");
-        shadowOf(getMainLooper()).idle();
-    }
 
     private static boolean idled(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
