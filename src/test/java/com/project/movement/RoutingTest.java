@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: every ARouter path the app opens reaches its activity, and the extras its callers put
+ * Every ARouter path the app opens reaches its activity, and the extras its callers put
  * arrive in the opened activity's fields.
  */
 public class RoutingTest extends AppTestCase {

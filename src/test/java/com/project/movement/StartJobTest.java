@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, the start: agreement, update check, routing by checkStatus and channel, splash ad,
+ * The start: agreement, update check, routing by checkStatus and channel, splash ad,
  * update notice and download.
  */
 public class StartJobTest extends AppTestCase {

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rewards shell (issue 10): MainActivity's tabs and its home MainFragment with the daily
+ * The rewards shell: MainActivity's tabs and its home MainFragment with the daily
  * sign-in, against the backend stand-in.
  */
 public class MainShellTest extends AppTestCase {
