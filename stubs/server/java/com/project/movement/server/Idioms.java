@@ -50,39 +50,39 @@ final class Idioms {
         }
     }
 
-    private final List<String> list = new ArrayList<>();
+    private final List<String> idioms = new ArrayList<>();
     /** character -> {idiom index, position} of every occurrence. */
     private final Map<Character, List<int[]>> byChar = new HashMap<>();
 
     Idioms(List<String> lines) {
         for (String line : new LinkedHashSet<>(lines)) {
             if (line.length() == 4 && line.codePointCount(0, 4) == 4) {
-                list.add(line);
+                idioms.add(line);
             }
         }
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < idioms.size(); i++) {
             for (int pos = 0; pos < 4; pos++) {
-                byChar.computeIfAbsent(list.get(i).charAt(pos), c -> new ArrayList<>()).add(new int[]{i, pos});
+                byChar.computeIfAbsent(idioms.get(i).charAt(pos), c -> new ArrayList<>()).add(new int[]{i, pos});
             }
         }
-        if (list.size() < 5) {
-            throw new IllegalArgumentException("idiom list too short: " + list.size());
+        if (idioms.size() < 5) {
+            throw new IllegalArgumentException("idiom list too short: " + idioms.size());
         }
     }
 
     int size() {
-        return list.size();
+        return idioms.size();
     }
 
     /** A random pair of different idioms that share a character, with five shuffled options. */
     Puzzle next(Random random) {
         for (int attempt = 0; attempt < 1000; attempt++) {
-            int a = random.nextInt(list.size());
+            int acrossIndex = random.nextInt(idioms.size());
             int pos = random.nextInt(4);
-            String across = list.get(a);
+            String across = idioms.get(acrossIndex);
             List<int[]> crossings = new ArrayList<>();
             for (int[] hit : byChar.get(across.charAt(pos))) {
-                if (hit[0] != a) {
+                if (hit[0] != acrossIndex) {
                     crossings.add(hit);
                 }
             }
@@ -90,7 +90,7 @@ final class Idioms {
                 continue;
             }
             int[] hit = crossings.get(random.nextInt(crossings.size()));
-            return new Puzzle(across, pos, list.get(hit[0]), hit[1], options(across.charAt(pos), random));
+            return new Puzzle(across, pos, idioms.get(hit[0]), hit[1], options(across.charAt(pos), random));
         }
         throw new IllegalStateException("no two idioms share a character");
     }
@@ -100,7 +100,7 @@ final class Idioms {
         Set<String> chosen = new LinkedHashSet<>();
         chosen.add(String.valueOf(keyword));
         while (chosen.size() < 5) {
-            String idiom = list.get(random.nextInt(list.size()));
+            String idiom = idioms.get(random.nextInt(idioms.size()));
             chosen.add(String.valueOf(idiom.charAt(random.nextInt(4))));
         }
         List<String> options = new ArrayList<>(chosen);

@@ -601,9 +601,9 @@ final class Rules {
         if (u.puzzle == null) {
             u.puzzle = idioms.next(random);
         }
-        Idioms.Puzzle z = u.puzzle;
-        return obj("idioms", Arrays.asList(obj("direction", 0, "word", z.acrossWord()), obj("direction", 1, "word", z.downWord())),
-                "keyword", z.keyword(), "options", z.options);
+        Idioms.Puzzle puzzle = u.puzzle;
+        return obj("idioms", Arrays.asList(obj("direction", 0, "word", puzzle.acrossWord()), obj("direction", 1, "word", puzzle.downWord())),
+                "keyword", puzzle.keyword(), "options", puzzle.options);
     }
 
     private Object requestIdiomAd(User u, Map<String, String> p) {
