@@ -167,7 +167,8 @@ public final class BackendServer {
         String path = ex.getRequestURI().getPath().substring("/showapi/".length());
         Map<String, String> params = parseForm(ex.getRequestURI().getRawQuery());
         params.putAll(parseForm(readBody(ex)));
-        String base = baseUrl() + "showapi/", html = path.startsWith("article/") ? articles.html(path.substring(8)) : null;
+        String base = baseUrl() + "showapi/";
+        String html = path.startsWith("article/") ? articles.html(path.substring("article/".length())) : null;
         if (path.equals("90-87") || path.equals("90-88")) {
             Object body = path.equals("90-87") ? articles.page(params.get("tid"), params.get("key"), params.get("page"), base)
                     : articles.item(params.get("id"));

@@ -50,8 +50,8 @@ final class Rules {
     /** Sign-in cycle {kind, amount}: gold in coins, cash in whole yuan (the app reads an int). */
     private static final int[][] SIGN_DAYS = {{GOLD, 10}, {GOLD, 20}, {CASH, 1}, {GOLD, 30}, {GOLD, 50}, {GOLD, 80}, {CASH, 2}};
     private static final int[] MONEY_SIGN_CENTS = {30, 50, 50, 80, 80, 100, 200};
-    /** Wheel {type (1 gold, 2 cash), coins or cents, weight}. */
-    private static final int[][] WHEEL = {{1, 10, 30}, {1, 20, 25}, {1, 50, 12}, {1, 88, 5}, {2, 10, 18}, {2, 30, 8}, {2, 100, 2}};
+    /** Wheel {kind (GOLD or CASH, also the app's type), coins or cents, weight}. */
+    private static final int[][] WHEEL = {{GOLD, 10, 30}, {GOLD, 20, 25}, {GOLD, 50, 12}, {GOLD, 88, 5}, {CASH, 10, 18}, {CASH, 30, 8}, {CASH, 100, 2}};
     /** Phone lottery {type, kind, tenths/coins/cents, weight}; type 7 (话费) shows as a miss in the app, so it is not drawn. */
     private static final int[][] PHONE = {{0, NOTHING, 0, 20}, {1, FRAGMENT, 1, 25}, {2, FRAGMENT, 2, 18},
             {3, FRAGMENT, 5, 10}, {4, FRAGMENT, 10, 4}, {5, GOLD, 50, 15}, {6, CASH, 30, 8}};
@@ -537,9 +537,9 @@ final class Rules {
         checkId(p.get("id"), LOTTERY_ID);
         useDraw(u, "lottery", LOTTERY_FREE, LOTTERY_AD);
         int[] prize = WHEEL[prize("wheel", WHEEL, 2)];
-        Record r = reward(u, prize[0] == 1 ? GOLD : CASH, prize[1], "大转盘");
+        Record r = reward(u, prize[0], prize[1], "大转盘");
         return obj("recordType", prize[0], "recordStatus", 1, "type", prize[0],
-                "amount", prize[0] == 1 ? (double) r.amount : yuan(r.amount), "id", r.id);
+                "amount", prize[0] == GOLD ? (double) r.amount : yuan(r.amount), "id", r.id);
     }
 
     private Object requestStartLotteryPhone(User u, Map<String, String> p) {
