@@ -93,13 +93,12 @@ public class ResourceRequest extends Extra {
         if (url == null || url.length() == 0) {
             throw new IllegalArgumentException("url can not be empty");
         }
-        Thread worker = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 download(listener);
             }
-        }, "Downloader");
-        worker.start();
+        }, "Downloader").start();
     }
 
     private void download(final DownloadListener listener) {
@@ -133,8 +132,8 @@ public class ResourceRequest extends Extra {
         try {
             conn.setConnectTimeout(CONNECT_TIMEOUT_MILLIS);
             conn.setReadTimeout((int) Math.min(Integer.MAX_VALUE, blockMaxTime));
-            for (Map.Entry<String, String> h : headers.entrySet()) {
-                conn.setRequestProperty(h.getKey(), h.getValue());
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                conn.setRequestProperty(header.getKey(), header.getValue());
             }
             int code = conn.getResponseCode();
             if (code < 200 || code >= 300) {

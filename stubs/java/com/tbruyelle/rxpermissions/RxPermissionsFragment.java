@@ -53,13 +53,13 @@ public class RxPermissionsFragment extends Fragment {
         Pending done = current;
         current = null;
         // An empty answer means the request was cancelled: nothing was granted.
-        boolean all = grantResults.length > 0;
+        boolean allGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
-                all = false;
+                allGranted = false;
             }
         }
-        done.observer.onNext(all);
+        done.observer.onNext(allGranted);
         done.observer.onCompleted();
         next();
     }

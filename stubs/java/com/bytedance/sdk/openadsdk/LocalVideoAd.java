@@ -45,32 +45,32 @@ final class LocalVideoAd implements TTRewardVideoAd, TTFullScreenVideoAd {
         if (!startShow(activity)) {
             return;
         }
-        final RewardAdInteractionListener l = rewardListener;
-        if (l == null) {
+        final RewardAdInteractionListener listener = rewardListener;
+        if (listener == null) {
             return;
         }
         LocalAds.post(new Runnable() {
             @Override
             public void run() {
-                l.onAdShow();
+                listener.onAdShow();
             }
         });
         LocalAds.post(new Runnable() {
             @Override
             public void run() {
-                l.onVideoComplete();
+                listener.onVideoComplete();
             }
         });
         LocalAds.post(new Runnable() {
             @Override
             public void run() {
-                l.onRewardVerify(true, REWARD_AMOUNT, REWARD_NAME, 0, "");
+                listener.onRewardVerify(true, REWARD_AMOUNT, REWARD_NAME, 0, "");
             }
         });
         LocalAds.post(new Runnable() {
             @Override
             public void run() {
-                l.onAdClose();
+                listener.onAdClose();
             }
         });
     }
@@ -80,26 +80,26 @@ final class LocalVideoAd implements TTRewardVideoAd, TTFullScreenVideoAd {
         if (!startShow(activity)) {
             return;
         }
-        final FullScreenVideoAdInteractionListener l = fullListener;
-        if (l == null) {
+        final FullScreenVideoAdInteractionListener listener = fullListener;
+        if (listener == null) {
             return;
         }
         LocalAds.post(new Runnable() {
             @Override
             public void run() {
-                l.onAdShow();
+                listener.onAdShow();
             }
         });
         LocalAds.post(new Runnable() {
             @Override
             public void run() {
-                l.onVideoComplete();
+                listener.onVideoComplete();
             }
         });
         LocalAds.post(new Runnable() {
             @Override
             public void run() {
-                l.onAdClose();
+                listener.onAdClose();
             }
         });
     }
