@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.gyf.immersionbar.ImmersionBar;
 import com.project.movement.R;
 import com.project.movement.api.Api;
@@ -85,8 +86,8 @@ public class MainTwoActivity extends BaseActivity {
 
         // 关闭底部导航栏的位移模式
         BottomNavigationViewHelper.disableShiftMode(rgOper);
-        // 1 is LABEL_VISIBILITY_LABELED, so every item shows its label, not only the selected one.
-        rgOper.setLabelVisibilityMode(1);
+        // Every item shows its label, not only the selected one.
+        rgOper.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         // 去掉bottomnavigationview长按菜单文字提示
         List<Integer> list = new ArrayList<>();
         // Every id here must exist in rgOper's menu, because clearToast calls findViewById for
@@ -307,7 +308,7 @@ public class MainTwoActivity extends BaseActivity {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle.putString("mContent", "" + conent1);
         bundle.putString("isUppCompulsory", "" + conent2);
-        UppDialog videoD1 = (UppDialog) UppDialog.newInstance(UppDialog.class, bundle);
+        UppDialog videoD1 = UppDialog.newInstance(UppDialog.class, bundle);
         videoD1.show(getSupportFragmentManager(), UppDialog.class.getName());
         videoD1.setYesOnclickListener(new UppDialog.onYesOnclickListener() {
 
@@ -323,7 +324,7 @@ public class MainTwoActivity extends BaseActivity {
         bundle1.putBoolean("dialog_back", false);
         bundle1.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle1.putString("downLoadUrl", "" + appDownload);
-        Upp2Dialog videoD2 = (Upp2Dialog) Upp2Dialog.newInstance(Upp2Dialog.class, bundle1);
+        Upp2Dialog videoD2 = Upp2Dialog.newInstance(Upp2Dialog.class, bundle1);
         videoD2.show(getSupportFragmentManager(), Upp2Dialog.class.getName());
         videoD2.setYesOnclickListener(new Upp2Dialog.onYesOnclickListener() {
 

@@ -442,8 +442,7 @@ public class MainTwoFragment extends BaseFragment {
     private void setAm() {
         // The glow animation starts once here. The chest shake repeats through the timer.
         animation = AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         bxGuangImg.startAnimation(animation);
         setTimerAmation();
     }
@@ -523,10 +522,10 @@ public class MainTwoFragment extends BaseFragment {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // On SDK 9 and above, opens the system app-details screen for this package. On SDK
                 // 8 and below, it targets the settings component by class name instead.
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     intent.putExtra("com.android.settings.ApplicationPkgName", getActivity().getPackageName());
@@ -650,15 +649,13 @@ public class MainTwoFragment extends BaseFragment {
             if (bushu > 0) {
                 // Steps divided by 1333, rounded half-up to 2 places. For example, 1000 steps
                 // gives 0.7502, shown as 0.75, and 2666 steps gives 2.0.
-                BigDecimal nums = new BigDecimal(bushu / 1333f).setScale(2, BigDecimal.ROUND_HALF_UP);
-                double num = nums.doubleValue();
+                double num = new BigDecimal(bushu / 1333f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 LogUtils.logd("厘米：" + num);
                 mian_two_tv1.setText(num + "公里");
 
                 // Steps divided by 20 and then by 1000, rounded half-up to 2 places. For example,
                 // 1000 steps gives 0.05, and 2666 steps gives 0.1333, shown as 0.13.
-                BigDecimal wz = new BigDecimal((bushu / 20) / 1000).setScale(2, BigDecimal.ROUND_HALF_UP);
-                double relVal = wz.doubleValue();
+                double relVal = new BigDecimal((bushu / 20) / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 mian_two_tv3.setText(relVal + "千卡");
             }
         }
@@ -801,8 +798,7 @@ public class MainTwoFragment extends BaseFragment {
                 // When checkStatus is "1", every ad step is skipped. Doubling is refused here, the
                 // bottom ad in getCountAdInfo is not loaded, and bubble type 6 in clickPaoPao is
                 // claimed without an ad.
-                boolean sw = TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1");
-                if (!sw) {
+                if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                     initGuangao22("" + SharedPrefsUtils.getValue("DefaultJiOrXiliuAdType"), "" + SharedPrefsUtils.getValue("DefaultJiOrXiliuAdCode"));
                 } else {
                     showShortToast("暂无翻倍机会");
@@ -844,8 +840,7 @@ public class MainTwoFragment extends BaseFragment {
                                 String adCode = indexBottomAd.getAdCode();
                                 int adType = indexBottomAd.getAdType();
                                 bottomAdId = indexBottomAd.getId();
-                                boolean sw = TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1");
-                                if (!sw) {
+                                if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                                     setAdId("" + bottomAdId);
                                     initBannerOrXinXiLiuAd(adCode, adType, 14, mExpressContainer, ""+bottomAdId);
                                 }
@@ -970,8 +965,7 @@ public class MainTwoFragment extends BaseFragment {
                     protected void _onNext(mainAddGoldEntity entity) {
                         if (entity!=null) {
                             if (entity.getCode() == 1) {
-                                String am = entity.getData().getAmount() + "";
-                                showGoldResult(am);
+                                showGoldResult(entity.getData().getAmount() + "");
                                 getGoldVal();
                             } else {
                                 showShortToast(entity.getMsg() + "");
@@ -1370,8 +1364,7 @@ public class MainTwoFragment extends BaseFragment {
                 break;
             //看广告领取
             case "6":
-                boolean sw = TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1");
-                if (!sw) {
+                if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                     showShortToast("观看广告后可领取奖励");
                     myfg = 9;
                     isshowAd = true;

@@ -382,7 +382,7 @@ public class MineTwoFragment extends BaseFragment {
         // Both flags are passed to CustomerDialog as false under these keys.
         bundle2.putBoolean("dialog_back", false);
         bundle2.putBoolean("dialog_cancelable_touch_out_side", false);
-        CustomerDialog dialogFragment2 = (CustomerDialog) CustomerDialog.newInstance(CustomerDialog.class, bundle2);
+        CustomerDialog dialogFragment2 = CustomerDialog.newInstance(CustomerDialog.class, bundle2);
         dialogFragment2.show(getFragmentManager(), CustomerDialog.class.getName());
     }
 

@@ -113,7 +113,7 @@ public class QuanActivity extends BaseActivity {
         bundle.putBoolean("dialog_back", true);
         bundle.putBoolean("dialog_cancelable_touch_out_side", true);
 
-        QuanDialog quanDialog = (QuanDialog) QuanDialog.newInstance(QuanDialog.class, bundle);
+        QuanDialog quanDialog = QuanDialog.newInstance(QuanDialog.class, bundle);
         quanDialog.show(getSupportFragmentManager(), QuanDialog.class.getName());
         // The yes listener is attached right after show(). Pressing yes closes this activity,
         // which is the normal way out after submitting.
