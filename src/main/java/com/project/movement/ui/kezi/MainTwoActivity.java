@@ -217,7 +217,7 @@ public class MainTwoActivity extends BaseActivity {
      * Adds the fragment without checking whether it is already added, so call it only once. It
      * also sets currentFragment so switchContent has something to hide.
      */
-    public void mainHomeOnClick(Fragment mFragment) {
+    public void mainHomeOnClick(Fragment fragment) {
         // 初始化首页
         mainTabbarRadio1.setChecked(true);
         mainTabbarRadio3.setChecked(false);
@@ -225,8 +225,8 @@ public class MainTwoActivity extends BaseActivity {
 
         // commitAllowingStateLoss does not throw after the state has been saved, but such a
         // transaction can be lost if the activity is recreated.
-        fragmentManager.beginTransaction().add(R.id.main_two_fl_body, mFragment).commitAllowingStateLoss();
-        currentFragment = mFragment;
+        fragmentManager.beginTransaction().add(R.id.main_two_fl_body, fragment).commitAllowingStateLoss();
+        currentFragment = fragment;
     }
 
     /**
@@ -246,11 +246,11 @@ public class MainTwoActivity extends BaseActivity {
     }
 
     /**
-     * b decides whether an enabled update may open the dialog. checkStatus is rewritten only when
+     * showDialog decides whether an enabled update may open the dialog. checkStatus is rewritten only when
      * the response has code 1 and data. Otherwise, and on errors, the previously stored value
      * stays.
      */
-    private void updateApp(boolean b) {
+    private void updateApp(boolean showDialog) {
         Map<String, String> updateMap = new HashMap<>();
         updateMap.put("appType", "1");
         updateMap.put("appVersion", "" + AppUtils.getVersionNameInfo(mContext));
@@ -273,13 +273,13 @@ public class MainTwoActivity extends BaseActivity {
                                 } else {
                                     SharedPrefsUtils.putValue("checkStatus", "" + 0);// 无审核
                                 }
-                                if (b) {
+                                if (showDialog) {
                                     int updateStatus = data.getUpdateStatus();
                                     if (updateStatus == 1) {//开启更新
                                         String appContent = data.getAppContent();
                                         int updateType = data.getUpdateType();
                                         // Kept in a field because showUpp2 reads it later, after
-                                        // the user confirms the first dialog. Only the b == true
+                                        // the user confirms the first dialog. Only the showDialog
                                         // path writes it.
                                         appDownload = data.getAppDownload();
                                         // A null content arrives as "null", and the int updateType
@@ -301,16 +301,16 @@ public class MainTwoActivity extends BaseActivity {
      * First update dialog. Its confirm button opens showUpp2 with the download address saved by
      * updateApp.
      */
-    private void showUpp1(String conent1, String conent2) {
+    private void showUpp1(String content, String updateType) {
         Bundle bundle = new Bundle();
         // Both flags are false here and in showUpp2.
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
-        bundle.putString("mContent", "" + conent1);
-        bundle.putString("isUppCompulsory", "" + conent2);
-        UppDialog videoD1 = UppDialog.newInstance(UppDialog.class, bundle);
-        videoD1.show(getSupportFragmentManager(), UppDialog.class.getName());
-        videoD1.setYesOnclickListener(new UppDialog.onYesOnclickListener() {
+        bundle.putString("mContent", "" + content);
+        bundle.putString("isUppCompulsory", "" + updateType);
+        UppDialog uppDialog = UppDialog.newInstance(UppDialog.class, bundle);
+        uppDialog.show(getSupportFragmentManager(), UppDialog.class.getName());
+        uppDialog.setYesOnclickListener(new UppDialog.onYesOnclickListener() {
 
             @Override
             public void onYesClick() {
@@ -320,13 +320,13 @@ public class MainTwoActivity extends BaseActivity {
     }
 
     private void showUpp2() {
-        Bundle bundle1 = new Bundle();
-        bundle1.putBoolean("dialog_back", false);
-        bundle1.putBoolean("dialog_cancelable_touch_out_side", false);
-        bundle1.putString("downLoadUrl", "" + appDownload);
-        Upp2Dialog videoD2 = Upp2Dialog.newInstance(Upp2Dialog.class, bundle1);
-        videoD2.show(getSupportFragmentManager(), Upp2Dialog.class.getName());
-        videoD2.setYesOnclickListener(new Upp2Dialog.onYesOnclickListener() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("dialog_back", false);
+        bundle.putBoolean("dialog_cancelable_touch_out_side", false);
+        bundle.putString("downLoadUrl", "" + appDownload);
+        Upp2Dialog upp2Dialog = Upp2Dialog.newInstance(Upp2Dialog.class, bundle);
+        upp2Dialog.show(getSupportFragmentManager(), Upp2Dialog.class.getName());
+        upp2Dialog.setYesOnclickListener(new Upp2Dialog.onYesOnclickListener() {
 
             @Override
             public void onYesClick() {
