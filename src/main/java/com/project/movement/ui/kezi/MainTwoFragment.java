@@ -135,11 +135,11 @@ public class MainTwoFragment extends BaseFragment {
     @BindView(R.id.main_fg_b_layout1)
     RelativeLayout xianjin_fg_relayout;
     @BindView(R.id.mian_two_tv1)
-    TextView mian_two_tv1;
+    TextView distanceTv;
     @BindView(R.id.mian_two_tv2)
-    TextView mian_two_tv2;
+    TextView stepsTv;
     @BindView(R.id.mian_two_tv3)
-    TextView mian_two_tv3;
+    TextView caloriesTv;
     private Handler handler = new MyHandler(Looper.myLooper(), this);
     /**
      * Holds the fragment only through a WeakReference, so a message still queued after the
@@ -148,31 +148,31 @@ public class MainTwoFragment extends BaseFragment {
      * whichever thread created the fragment.
      */
     static class MyHandler extends Handler {
-        WeakReference<MainTwoFragment> mactivity;
+        WeakReference<MainTwoFragment> fragmentRef;
 
         public MyHandler(Looper myLooper, MainTwoFragment fragment) {
             super(myLooper);
-            mactivity = new WeakReference<MainTwoFragment>(fragment);
+            fragmentRef = new WeakReference<MainTwoFragment>(fragment);
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            MainTwoFragment mainActivity = mactivity.get();
-            if (mainActivity == null) {
+            MainTwoFragment fragment = fragmentRef.get();
+            if (fragment == null) {
                 return;
             }
             if (msg.what == 0) {
                 // Only what == 0 is handled. It loads the convert ad using jifenAdCode1,
                 // jifenAdType1 and topCenterId from getCountAdInfo; if that request has not
                 // returned yet, the code goes out as the string "null" and the id as "0".
-                mainActivity.initJiLiOrFullAd("" + mainActivity.jifenAdCode1, mainActivity.jifenAdType1, true, 188, "" + mainActivity.topCenterId);
+                fragment.initJiLiOrFullAd("" + fragment.jifenAdCode1, fragment.jifenAdType1, true, 188, "" + fragment.topCenterId);
             }
         }
     }
 
     //广告类型***************************************************************************************************************************************************
-    private int myfg = -1;
+    private int adClaim = -1;
     //机型
     private String imeiId = "";
     private String subscriptionOperatorType = "";
@@ -258,7 +258,7 @@ public class MainTwoFragment extends BaseFragment {
             }
         });
         //动画
-        setAm();
+        setChestAnimation();
         getCountAdInfo();
         getDefatltAd();
     }
@@ -271,9 +271,9 @@ public class MainTwoFragment extends BaseFragment {
             // keeps its initial "" and is sent empty.
             new MyOneIdHelper(new MyOneIdHelper.AppIdsUpdater() {
                 @Override
-                public void OnIdsAvalid(@NonNull String oai, String vaid, String aaid) {
+                public void OnIdsAvalid(@NonNull String oaid, String vaid, String aaid) {
                     //oaid 信息获取成功
-                    myOaid = oai;
+                    myOaid = oaid;
                     LogUtils.logd("获取到的oaid:  " + myOaid + "     vaid:" + vaid + "     aaid:" + aaid);
                     // The OAID callback can arrive off the main thread, so the login or update
                     // call is moved onto the UI thread.
@@ -439,7 +439,7 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     //开宝箱动画
-    private void setAm() {
+    private void setChestAnimation() {
         // The glow animation starts once here. The chest shake repeats through the timer.
         animation = AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);
         animation.setInterpolator(new LinearInterpolator());
@@ -560,7 +560,7 @@ public class MainTwoFragment extends BaseFragment {
                 int minute = remainTime.getMinute();
                 int second = remainTime.getSecond();
                 // The chest can be claimed only when the countdown shows 00:00:00. boxType 2 is
-                // claimed directly. boxType 3 first shows an ad, and myfg 8 makes the ad callback
+                // claimed directly. boxType 3 first shows an ad, and adClaim 8 makes the ad callback
                 // call clickBox. Any other type does nothing.
                 if (minute == 0 && second == 0 && hour == 0) {
                     LogUtils.logd("宝箱类型："+boxType);
@@ -571,7 +571,7 @@ public class MainTwoFragment extends BaseFragment {
                     if (boxType==2){
                         clickBox();
                     }else if (boxType==3){
-                        myfg = 8;
+                        adClaim = 8;
                         isshowAd = true;
                         initJiLiOrFullAdOnShow(jifenAdCode1, jifenAdType1, true, 2, "" + topCenterId);
                     }
@@ -645,18 +645,18 @@ public class MainTwoFragment extends BaseFragment {
         LogUtils.logd("厘米trim：" + trim);
         if (!TextUtils.isEmpty(trim)) {
             double bushu = Double.parseDouble(trim);
-            mian_two_tv2.setText(trim + "");
+            stepsTv.setText(trim + "");
             if (bushu > 0) {
                 // Steps divided by 1333, rounded half-up to 2 places. For example, 1000 steps
                 // gives 0.7502, shown as 0.75, and 2666 steps gives 2.0.
                 double num = new BigDecimal(bushu / 1333f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 LogUtils.logd("厘米：" + num);
-                mian_two_tv1.setText(num + "公里");
+                distanceTv.setText(num + "公里");
 
                 // Steps divided by 20 and then by 1000, rounded half-up to 2 places. For example,
                 // 1000 steps gives 0.05, and 2666 steps gives 0.1333, shown as 0.13.
                 double relVal = new BigDecimal((bushu / 20) / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                mian_two_tv3.setText(relVal + "千卡");
+                caloriesTv.setText(relVal + "千卡");
             }
         }
     }
@@ -721,9 +721,9 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     private void showVideos() {
-        // myfg 6 has no branch in the ad listeners in initFullOrJiLiAdInfo, so the ad started here
+        // adClaim 6 has no branch in the ad listeners in initFullOrJiLiAdInfo, so the ad started here
         // claims nothing when it finishes.
-        myfg = 6;
+        adClaim = 6;
         Message message = new Message();
         message.what = 0;
         handler.sendMessage(message);
@@ -808,11 +808,11 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     /**
-     * myfg 2 makes the ad callback call douableJin with the fbId saved by the most recent
+     * adClaim 2 makes the ad callback call douableJin with the fbId saved by the most recent
      * UserSign.
      */
     private void initGuangao22(String types, String codes) {
-        myfg = 2;
+        adClaim = 2;
         isshowAd = true;
         String fbId2 = SharedPrefsUtils.getValue("DefaultJiOrXiliuAdId");
         setAdId2("" + fbId2);
@@ -869,7 +869,7 @@ public class MainTwoFragment extends BaseFragment {
 
     //激励或全屏信息************************************************************************************************************************************
     private void initFullOrJiLiAdInfo() {
-        // myfg chooses what is claimed after an ad: 1 adds step gold, 2 doubles the sign-in
+        // adClaim chooses what is claimed after an ad: 1 adds step gold, 2 doubles the sign-in
         // reward, 8 opens the chest, and 9 claims the bubble stored in myPpType. Every other value
         // claims nothing. From the full-screen listener, falg 2 runs that claim and falg 4 shows
         // the ad.
@@ -878,14 +878,14 @@ public class MainTwoFragment extends BaseFragment {
             public void onFullClick(int falg) {
                 if (falg == 2) {
                     //领取金币
-                    if (myfg == 1) {
+                    if (adClaim == 1) {
                         getAddGold();
-                    } else if (myfg == 2) {
+                    } else if (adClaim == 2) {
                         douableJin("" + fbId, 1);
-                    } else if (myfg == 8) {
+                    } else if (adClaim == 8) {
                         clickBox();
-                    }else if(myfg == 9){
-                        getM(myPpType);
+                    }else if(adClaim == 9){
+                        claimPaoPao(myPpType);
                     }
                 } else if (falg == 4) {
                     if (isshowAd) {
@@ -895,7 +895,7 @@ public class MainTwoFragment extends BaseFragment {
                 }
             }
         });
-        // From the reward listener, falg 2 shows the ad and falg 3 runs the claim chosen by myfg.
+        // From the reward listener, falg 2 shows the ad and falg 3 runs the claim chosen by adClaim.
         // In both listeners isshowAd is cleared after the first show, so one request leads to one
         // show. Callers set isshowAd to true before they request an ad.
         adShowUtils.onJiLiOnclickListener(new AdShowUtils.onJiLiOnclickListener() {
@@ -908,14 +908,14 @@ public class MainTwoFragment extends BaseFragment {
                     }
                 } else if (falg == 3) {
                     //领取金币
-                    if (myfg == 1) {
+                    if (adClaim == 1) {
                         getAddGold();
-                    } else if (myfg == 2) {
+                    } else if (adClaim == 2) {
                         douableJin("" + fbId, 1);
-                    }  else if (myfg == 8) {
+                    }  else if (adClaim == 8) {
                         clickBox();
-                    }else if(myfg == 9){
-                        getM(myPpType);
+                    }else if(adClaim == 9){
+                        claimPaoPao(myPpType);
                     }
                 }
             }
@@ -1173,7 +1173,7 @@ public class MainTwoFragment extends BaseFragment {
                         if (entity!=null) {
                             if (entity.getCode() == 1) {
                                 // bubbleId is refreshed on every successful reply, and clickBox
-                                // and getM send it as the claim id. The two flags choose whether
+                                // and claimPaoPao send it as the claim id. The two flags choose whether
                                 // the chest countdown and the bubble views are updated.
                                 bubbleId = entity.getData().getId();
                                 //开宝箱
@@ -1340,12 +1340,12 @@ public class MainTwoFragment extends BaseFragment {
     //领取泡泡
     private void clickPaoPao(String bubbleType) {
         LogUtils.logd("类型99："+bubbleType);
-        // The bubble type chooses what happens. Types 5 and 7 are claimed through getM, 0 to 3
+        // The bubble type chooses what happens. Types 5 and 7 are claimed through claimPaoPao, 0 to 3
         // open the same pages as the entry buttons, 4 switches tabs in the host, and 6 needs an ad
         // first. Any other value is ignored.
         switch (bubbleType){
             case "5":
-                getM(bubbleType);
+                claimPaoPao(bubbleType);
                 break;
             case "0":
                 startActivity("/main/LotteryActivity");
@@ -1366,24 +1366,24 @@ public class MainTwoFragment extends BaseFragment {
             case "6":
                 if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                     showShortToast("观看广告后可领取奖励");
-                    myfg = 9;
+                    adClaim = 9;
                     isshowAd = true;
-                    // myPpType is saved so the ad callback with myfg 9 can claim this same bubble
+                    // myPpType is saved so the ad callback with adClaim 9 can claim this same bubble
                     // type.
                     myPpType = bubbleType;
                     setAdId2("" + topCenterId);
                     initJiLiOrFullAdOnShow(jifenAdCode1, jifenAdType1, true, 16, "" + topCenterId);
                 }else {
-                    getM(bubbleType);
+                    claimPaoPao(bubbleType);
                 }
                 break;
             case "7":
-                getM(bubbleType);
+                claimPaoPao(bubbleType);
                 break;
         }
     }
 
-    private void getM(String bubbleType) {
+    private void claimPaoPao(String bubbleType) {
         Map<String, String> params = new TreeMap<>();
         // If no bubble info has loaded yet, bubbleId is null and the request sends the text "null"
         // as the id.

@@ -102,9 +102,9 @@ public class MainTwoFragment_ViewBinding implements Unbinder {
       }
     });
     target.remainTimeTvs = Utils.findRequiredViewAsType(source, R.id.mian_ctime_tv, "field 'remainTimeTvs'", TextView.class);
-    target.mian_two_tv1 = Utils.findRequiredViewAsType(source, R.id.mian_two_tv1, "field 'mian_two_tv1'", TextView.class);
-    target.mian_two_tv2 = Utils.findRequiredViewAsType(source, R.id.mian_two_tv2, "field 'mian_two_tv2'", TextView.class);
-    target.mian_two_tv3 = Utils.findRequiredViewAsType(source, R.id.mian_two_tv3, "field 'mian_two_tv3'", TextView.class);
+    target.distanceTv = Utils.findRequiredViewAsType(source, R.id.mian_two_tv1, "field 'distanceTv'", TextView.class);
+    target.stepsTv = Utils.findRequiredViewAsType(source, R.id.mian_two_tv2, "field 'stepsTv'", TextView.class);
+    target.caloriesTv = Utils.findRequiredViewAsType(source, R.id.mian_two_tv3, "field 'caloriesTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.main_fg_b_layout1, "field 'xianjin_fg_relayout' and method 'mainOnClick'");
     target.xianjin_fg_relayout = Utils.castView(view, R.id.main_fg_b_layout1, "field 'xianjin_fg_relayout'", RelativeLayout.class);
     view1082 = view;
@@ -255,9 +255,9 @@ public class MainTwoFragment_ViewBinding implements Unbinder {
     target.topSwf = null;
     target.chestLayout = null;
     target.remainTimeTvs = null;
-    target.mian_two_tv1 = null;
-    target.mian_two_tv2 = null;
-    target.mian_two_tv3 = null;
+    target.distanceTv = null;
+    target.stepsTv = null;
+    target.caloriesTv = null;
     target.xianjin_fg_relayout = null;
 
     // Removing the listener drops the anonymous class that holds target, and then the view
