@@ -62,13 +62,13 @@ public class MineTwoFragment extends BaseFragment {
     @BindView(R.id.mine_fg_wx_tixian_tv)
     TextView mineFgWxTixianTv;
     @BindView(R.id.mine_fg_wx_tixian_tv22)
-    TextView adFragmentTopLayouTv;
+    TextView sloganTv;
     @BindView(R.id.mine_fg_ad)
     FrameLayout adFragment;
     @BindView(R.id.mine_fg_top_moneys_layout)
-    LinearLayout adFragmentTopLayout;
+    LinearLayout goldLayout;
     @BindView(R.id.mine_fg_top_moneys_layout2)
-    LinearLayout adFragmentTopLayout22;
+    LinearLayout tierLayout;
     private MineRvAdapter mineRvAdapter;
     /**
      * Kept in step with goldValues. Index i pairs a money amount with its gold price, so both
@@ -86,7 +86,7 @@ public class MineTwoFragment extends BaseFragment {
      * Gold price of the selected tier. It starts at the first tier and is changed only by item
      * clicks.
      */
-    private int myst = 0;
+    private int selectedGold = 0;
     private String imeiId = "";
     private String subscriptionOperatorType = "";
     private String networkState = "";
@@ -118,7 +118,7 @@ public class MineTwoFragment extends BaseFragment {
         } else {
             mineFgNameTv.setText("牛牛991");
         }
-        isuu();
+        updateShenHeViews();
     }
 
     @Override
@@ -142,14 +142,14 @@ public class MineTwoFragment extends BaseFragment {
             mineMoneyEntities.add(mineMoneyEntity);
         }
         mineRvAdapter.setList(mineMoneyEntities);
-        // myst is reset to the first tier on every initData call, whatever the adapter currently
+        // selectedGold is reset to the first tier on every initData call, whatever the adapter currently
         // shows as selected.
-        myst = goldValues[0];
+        selectedGold = goldValues[0];
         mineRvAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 mineRvAdapter.setOnSelect(position);
-                myst = goldValues[position];
+                selectedGold = goldValues[position];
             }
         });
         // Without a stored UserId the profile is not fetched here. loginMyUser fetches it once the
@@ -170,7 +170,7 @@ public class MineTwoFragment extends BaseFragment {
             case R.id.mine_fg_wx_tixian_tv://提现
                 // Compares the loaded balance with the price of the selected tier, not the money
                 // amount.
-                if (coin < myst) {
+                if (coin < selectedGold) {
                     showShortToast("您的金币不足,无法提现");
                 } else {
                     showWithdrawResult();
@@ -215,20 +215,20 @@ public class MineTwoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                 getMineInfo();
             }
-            isuu();
+            updateShenHeViews();
         }
     }
 
     /**
      * Exactly one of the two views is visible afterwards, chosen by AppUtils.isShenHe().
      */
-    private void isuu() {
+    private void updateShenHeViews() {
         if (AppUtils.isShenHe()) {
-            AppUtils.setMyViewIsGone(adFragmentTopLayout);
-            AppUtils.setMyViewIsVisibity(adFragmentTopLayouTv);
+            AppUtils.setMyViewIsGone(goldLayout);
+            AppUtils.setMyViewIsVisibity(sloganTv);
         } else {
-            AppUtils.setMyViewIsVisibity(adFragmentTopLayout);
-            AppUtils.setMyViewIsGone(adFragmentTopLayouTv);
+            AppUtils.setMyViewIsVisibity(goldLayout);
+            AppUtils.setMyViewIsGone(sloganTv);
         }
     }
 
@@ -378,35 +378,34 @@ public class MineTwoFragment extends BaseFragment {
      * 提现弹窗
      */
     private void showWithdrawResult() {
-        Bundle bundle2 = new Bundle();
+        Bundle bundle = new Bundle();
         // Both flags are passed to CustomerDialog as false under these keys.
-        bundle2.putBoolean("dialog_back", false);
-        bundle2.putBoolean("dialog_cancelable_touch_out_side", false);
-        CustomerDialog dialogFragment2 = CustomerDialog.newInstance(CustomerDialog.class, bundle2);
-        dialogFragment2.show(getFragmentManager(), CustomerDialog.class.getName());
+        bundle.putBoolean("dialog_back", false);
+        bundle.putBoolean("dialog_cancelable_touch_out_side", false);
+        CustomerDialog customerDialog = CustomerDialog.newInstance(CustomerDialog.class, bundle);
+        customerDialog.show(getFragmentManager(), CustomerDialog.class.getName());
     }
 
     /**
-     * First login sends an empty userId. The parameter names do not match their keys: sunBtAddr is
-     * sent as "operator" and netWorkAddr as "network".
+     * First login sends an empty userId.
      */
-    private void loginMyUser(String imlId, String oaImId, String sunBtAddr, String netWorkAddr) {
+    private void loginMyUser(String imeiId, String oaid, String subscriptionOperatorType, String networkState) {
         // The device-id callback and the permission result can both get here before the reply:
         // one first login at a time, so no second account is made.
         if (isLogin) {
             return;
         }
         isLogin = true;
-        String moBileString = AppUtils.getSystemModel();
+        String systemModel = AppUtils.getSystemModel();
         //首次登陆
         Map<String, String> mapparam = new HashMap<>();
         mapparam.put("adModel", "");
-        mapparam.put("imei", "" + imlId);
+        mapparam.put("imei", "" + imeiId);
         mapparam.put("location", "");
-        mapparam.put("mobileModel", "" + moBileString);
-        mapparam.put("network", "" + netWorkAddr);
-        mapparam.put("oaid", "" + oaImId);
-        mapparam.put("operator", "" + sunBtAddr);
+        mapparam.put("mobileModel", "" + systemModel);
+        mapparam.put("network", "" + networkState);
+        mapparam.put("oaid", "" + oaid);
+        mapparam.put("operator", "" + subscriptionOperatorType);
         mapparam.put("sysType", "1");
         mapparam.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         mapparam.put("userId", "" + "");
@@ -426,15 +425,14 @@ public class MineTwoFragment extends BaseFragment {
                                 if (dataBean != null) {
                                     //获取用户信息
                                     LoginEntity.DataBean.UserBean user = dataBean.getUser();
-                                    String usToken = "" + dataBean.getToken();
-                                    String usIn = "" + usToken;
+                                    String token = "" + dataBean.getToken();
                                     // The token is stored before the user fields, so it is saved
                                     // even when the user object is missing.
-                                    SharedPrefsUtils.putValue("USERTOKEN", "" + usIn);
+                                    SharedPrefsUtils.putValue("USERTOKEN", "" + token);
                                     if (user != null) {
-                                        String userUserid = "" + user.getUserId();
-                                        if (!TextUtils.isEmpty(userUserid)) {
-                                            SharedPrefsUtils.putValue("UserId", "" + userUserid);
+                                        String userId = "" + user.getUserId();
+                                        if (!TextUtils.isEmpty(userId)) {
+                                            SharedPrefsUtils.putValue("UserId", "" + userId);
                                         }
                                         String nickName = user.getNickName();
                                         if (!TextUtils.isEmpty(nickName)) {
@@ -460,17 +458,17 @@ public class MineTwoFragment extends BaseFragment {
     /**
      * Sends the same fields as loginMyUser plus the stored UserId. The response is not read.
      */
-    private void uppMyUser(String imlId, String oaImId, String sunBtAddr, String netWorkAddr) {
-        String moBileString = AppUtils.getSystemModel();
+    private void uppMyUser(String imeiId, String oaid, String subscriptionOperatorType, String networkState) {
+        String systemModel = AppUtils.getSystemModel();
         //更新登陆
         Map<String, String> mapparam2 = new HashMap<>();
         mapparam2.put("adModel", "");
-        mapparam2.put("imei", "" + imlId);
+        mapparam2.put("imei", "" + imeiId);
         mapparam2.put("location", "");
-        mapparam2.put("mobileModel", "" + moBileString);
-        mapparam2.put("network", "" + netWorkAddr);
-        mapparam2.put("oaid", "" + oaImId);
-        mapparam2.put("operator", "" + sunBtAddr);
+        mapparam2.put("mobileModel", "" + systemModel);
+        mapparam2.put("network", "" + networkState);
+        mapparam2.put("oaid", "" + oaid);
+        mapparam2.put("operator", "" + subscriptionOperatorType);
         mapparam2.put("sysType", "1");
         mapparam2.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         mapparam2.put("userId", "" + SharedPrefsUtils.getValue("UserId"));

@@ -29,7 +29,7 @@ public class MineTwoFragment_ViewBinding implements Unbinder {
 
   private View mineFgWxTixianTvView;
 
-  private View adFragmentTopLayouTvView;
+  private View sloganTvView;
 
   private View mineFgWxTixianTv223View;
 
@@ -69,11 +69,11 @@ public class MineTwoFragment_ViewBinding implements Unbinder {
       }
     });
     target.adFragment = Utils.findRequiredViewAsType(source, R.id.mine_fg_ad, "field 'adFragment'", FrameLayout.class);
-    target.adFragmentTopLayout = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout, "field 'adFragmentTopLayout'", LinearLayout.class);
-    target.adFragmentTopLayout22 = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout2, "field 'adFragmentTopLayout22'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.mine_fg_wx_tixian_tv22, "field 'adFragmentTopLayouTv' and method 'onClick'");
-    target.adFragmentTopLayouTv = Utils.castView(view, R.id.mine_fg_wx_tixian_tv22, "field 'adFragmentTopLayouTv'", TextView.class);
-    adFragmentTopLayouTvView = view;
+    target.goldLayout = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout, "field 'goldLayout'", LinearLayout.class);
+    target.tierLayout = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout2, "field 'tierLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mine_fg_wx_tixian_tv22, "field 'sloganTv' and method 'onClick'");
+    target.sloganTv = Utils.castView(view, R.id.mine_fg_wx_tixian_tv22, "field 'sloganTv'", TextView.class);
+    sloganTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -129,17 +129,17 @@ public class MineTwoFragment_ViewBinding implements Unbinder {
     target.mineFgTixianTv = null;
     target.mineFgWxTixianTv = null;
     target.adFragment = null;
-    target.adFragmentTopLayout = null;
-    target.adFragmentTopLayout22 = null;
-    target.adFragmentTopLayouTv = null;
+    target.goldLayout = null;
+    target.tierLayout = null;
+    target.sloganTv = null;
 
     // Removing the listeners stops the views from keeping the fragment reachable after unbinding.
     mineFgTixianTvView.setOnClickListener(null);
     mineFgTixianTvView = null;
     mineFgWxTixianTvView.setOnClickListener(null);
     mineFgWxTixianTvView = null;
-    adFragmentTopLayouTvView.setOnClickListener(null);
-    adFragmentTopLayouTvView = null;
+    sloganTvView.setOnClickListener(null);
+    sloganTvView = null;
     mineFgWxTixianTv223View.setOnClickListener(null);
     mineFgWxTixianTv223View = null;
     mineFgWxTixianTv13View.setOnClickListener(null);
