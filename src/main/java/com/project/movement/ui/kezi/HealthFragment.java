@@ -135,10 +135,10 @@ public class HealthFragment extends BaseFragment {
     }
 
     private int mypage = 1;
-    private String[] myTtc = {"运动","健康","养生","跑步","健身","饮食"};
-    private String[] myTtc22 = {"100","105","109","112"};
-    private String myccc = "运动";
-    private String myccc2 = "100";
+    private String[] keywords = {"运动","健康","养生","跑步","健身","饮食"};
+    private String[] categoryIds = {"100","105","109","112"};
+    private String keyword = "运动";
+    private String categoryId = "100";
 
     private void getInfo() {
         // Each request keeps its own page and reply, so a pull and a load-more running together
@@ -148,22 +148,22 @@ public class HealthFragment extends BaseFragment {
             @Override
             public void run() {
                 if (page == 1) {
-                    int index = (int) (Math.random() * myTtc.length);
-                    myccc = myTtc[index];
-                    int index22 = (int) (Math.random() * myTtc22.length);
-                    myccc2 = myTtc22[index22];
+                    int keywordIndex = (int) (Math.random() * keywords.length);
+                    keyword = keywords[keywordIndex];
+                    int categoryIndex = (int) (Math.random() * categoryIds.length);
+                    categoryId = categoryIds[categoryIndex];
                 }
                 String jsonRes = new ShowApiRequest("http://route.showapi.com/90-87", "YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET")
-                        .addTextPara("tid", "" + myccc2)//类目id
-                        .addTextPara("key", "" + myccc)//搜索关键字
+                        .addTextPara("tid", "" + categoryId)//类目id
+                        .addTextPara("key", "" + keyword)//搜索关键字
                         .addTextPara("page", page + "")//页码
                         .post();
                 LogUtils.logd("" + jsonRes);
                 if (!TextUtils.isEmpty(jsonRes)) {
                     //把String转成Java对象
-                    Gson mGson = GsonUtil.newGson();
+                    Gson gson = GsonUtil.newGson();
                     try {
-                        HealthEntity entity = mGson.fromJson(jsonRes, HealthEntity.class);
+                        HealthEntity entity = gson.fromJson(jsonRes, HealthEntity.class);
                         if (entity != null) {
                             mHandler.obtainMessage(4124, page, 0, entity).sendToTarget();
                         }
@@ -209,10 +209,10 @@ public class HealthFragment extends BaseFragment {
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()){
                     case R.id.health_top_layout:
-                        HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean zhiDatas = healtRvAdapter.getData().get(position);
-                        Bundle myBd = new Bundle();
-                        myBd.putString("MyWebVal", "" + zhiDatas.getUrl());
-                        startActivity("/mine/MyWebActivity", myBd);
+                        HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean item = healtRvAdapter.getData().get(position);
+                        Bundle myBundle = new Bundle();
+                        myBundle.putString("MyWebVal", "" + item.getUrl());
+                        startActivity("/mine/MyWebActivity", myBundle);
                         break;
                    case R.id.health_bot_tv1:
                         showShortToast("关注成功");
@@ -230,7 +230,7 @@ public class HealthFragment extends BaseFragment {
 
 
     // 初始化登录信息
-    private void initLoginInfo(boolean isfs) {
+    private void initLoginInfo(boolean isUpp) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MyOneIdHelper myOneIdHelper = new MyOneIdHelper(new MyOneIdHelper.AppIdsUpdater() {
                 @Override
@@ -247,7 +247,7 @@ public class HealthFragment extends BaseFragment {
                             if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                                 loginMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                             } else {
-                                if (isfs) {
+                                if (isUpp) {
                                     uppMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                                 }
                             }
@@ -277,7 +277,7 @@ public class HealthFragment extends BaseFragment {
                             if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                                 loginMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                             } else {
-                                if (isfs) {
+                                if (isUpp) {
                                     uppMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                                 }
                             }
@@ -285,7 +285,7 @@ public class HealthFragment extends BaseFragment {
                             if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                                 loginMyUser("", "" + myOaid, "", "");
                             } else {
-                                if (isfs) {
+                                if (isUpp) {
                                     uppMyUser("", "" + myOaid, "", "");
                                 }
                             }
@@ -323,10 +323,10 @@ public class HealthFragment extends BaseFragment {
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<LoginEntity>(mContext, "加载中", false) {
                     @Override
-                    protected void _onNext(LoginEntity o) {
+                    protected void _onNext(LoginEntity entity) {
                         isLogin = false;
-                        if (o != null && o.getCode() == 1) {
-                            LoginEntity.DataBean loginData = o.getData();
+                        if (entity != null && entity.getCode() == 1) {
+                            LoginEntity.DataBean loginData = entity.getData();
                             if (loginData != null) {
                                 LoginEntity.DataBean.UserBean userEntity = loginData.getUser();
                                 String token = "" + loginData.getToken();
@@ -381,7 +381,7 @@ public class HealthFragment extends BaseFragment {
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<UppUserEntity>(mContext, "加载中", false) {
                     @Override
-                    protected void _onNext(UppUserEntity o) {
+                    protected void _onNext(UppUserEntity entity) {
                     }
 
                     @Override

@@ -107,15 +107,15 @@ public class HealthZhiShiActivity extends BaseActivity {
         });
     }
  @OnClick(R.id.unified_head_back_layout)
-    public void myQuanOnClick(){
+    public void myOnClick(){
 closeActivity(this);
     }
 
     private int mypage = 1;
-    private String[] myTtc = {"健康","养生","饮食"};
-    private String[] myTtc22 = {"100","105","100"};
-    private String myccc = "养生";
-    private String myccc2 = "100";
+    private String[] keywords = {"健康","养生","饮食"};
+    private String[] categoryIds = {"100","105","100"};
+    private String keyword = "养生";
+    private String categoryId = "100";
 
     private void getInfo() {
         // Each request keeps its own page and reply, so a pull and a load-more running together
@@ -125,22 +125,22 @@ closeActivity(this);
             @Override
             public void run() {
                 if (page == 1) {
-                    int index = (int) (Math.random() * myTtc.length);
-                    myccc = myTtc[index];
-                    int index22 = (int) (Math.random() * myTtc22.length);
-                    myccc2 = myTtc22[index22];
+                    int keywordIndex = (int) (Math.random() * keywords.length);
+                    keyword = keywords[keywordIndex];
+                    int categoryIndex = (int) (Math.random() * categoryIds.length);
+                    categoryId = categoryIds[categoryIndex];
                 }
                 String jsonRes = new ShowApiRequest("http://route.showapi.com/90-87", "YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET")
-                        .addTextPara("tid", ""+myccc2)//类目id
-                        .addTextPara("key", "" + myccc)//搜索关键字
+                        .addTextPara("tid", ""+categoryId)//类目id
+                        .addTextPara("key", "" + keyword)//搜索关键字
                         .addTextPara("page", page + "")//页码
                         .post();
                 LogUtils.logd("" + jsonRes);
                 if (!TextUtils.isEmpty(jsonRes)) {
                     //把String转成Java对象
-                    Gson mGson = GsonUtil.newGson();
+                    Gson gson = GsonUtil.newGson();
                     try {
-                        HealthEntity entity = mGson.fromJson(jsonRes, HealthEntity.class);
+                        HealthEntity entity = gson.fromJson(jsonRes, HealthEntity.class);
                         if (entity != null) {
                             mHandler.obtainMessage(4124, page, 0, entity).sendToTarget();
                         }
@@ -186,9 +186,9 @@ closeActivity(this);
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()){
                     case R.id.health_top_layout:
-                        HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean zhiDatas = healtRvAdapter.getData().get(position);
+                        HealthEntity.ShowapiResBodyBean.PagebeanBean.ContentlistBean item = healtRvAdapter.getData().get(position);
                         Bundle myBundle = new Bundle();
-                        myBundle.putString("myZhiId", "" + zhiDatas.getId());
+                        myBundle.putString("myZhiId", "" + item.getId());
                         startActivity("/mine/ZhiShiDesActivity", myBundle);
                         break;
                     default:

@@ -32,12 +32,12 @@ public class HealthZhiShiActivity_ViewBinding implements Unbinder {
     target.health_rv = Utils.findRequiredViewAsType(source, R.id.health_rv, "field 'health_rv'", RecyclerView.class);
     target.healthSwf = Utils.findRequiredViewAsType(source, R.id.health_rv_swf, "field 'healthSwf'", SwipeRefreshLayout.class);
     target.healthTitleTv = Utils.findRequiredViewAsType(source, R.id.unified_head_title_tx, "field 'healthTitleTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.unified_head_back_layout, "method 'myQuanOnClick'");
+    view = Utils.findRequiredView(source, R.id.unified_head_back_layout, "method 'myOnClick'");
     unifiedHeadBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.myQuanOnClick();
+        target.myOnClick();
       }
     });
   }

@@ -27,11 +27,11 @@ public class ZhiShiDesActivity extends BaseActivity {
     @BindView(R.id.unified_head_title_tx)
     TextView healthTitleTv; //头部标题
     @BindView(R.id.zhishi_activity_tv1)
-    TextView zhishi_activity_tv1;
+    TextView zhiShiTitleTv;
     @BindView(R.id.zhishi_activity_tv2)
-    TextView zhishi_activity_tv2;
+    TextView zhiShiTimeTv;
     @BindView(R.id.zhishi_activity_tv3)
-    TextView zhishi_activity_tv3;
+    TextView zhiShiContentTv;
 
     /**
      * The handler uses the looper of the thread constructing the activity. Work posted from the
@@ -43,9 +43,9 @@ public class ZhiShiDesActivity extends BaseActivity {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                // This code must match the one sent from getinfs().
+                // This code must match the one sent from getInfo().
                 case 8841:
-                    setAdapterInfo();
+                    showZhiShiInfo();
                     break;
 
             }
@@ -66,7 +66,7 @@ public class ZhiShiDesActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        getinfs();
+        getInfo();
     }
 
     @Override
@@ -75,14 +75,14 @@ public class ZhiShiDesActivity extends BaseActivity {
     }
 
     @OnClick(R.id.unified_head_back_layout)
-    public void myQuanOnClick() {
+    public void myOnClick() {
         closeActivity(this);
     }
 
     /**
      * 获取知识信息
      */
-    private void getinfs() {
+    private void getInfo() {
         // post() blocks, so the request runs on a separate thread. Results reach the views only
         // through mHandler.
         new Thread() {
@@ -111,7 +111,7 @@ public class ZhiShiDesActivity extends BaseActivity {
     /**
      * 显示知识详情
      */
-    private void setAdapterInfo() {
+    private void showZhiShiInfo() {
         // An error reply (e.g. an unknown id) has no body or no item: the text views keep their
         // layout text.
         ZhiShiEntity.ShowapiResBodyBean showapiResBody = zhiShiEntity.getShowapi_res_body();
@@ -120,9 +120,9 @@ public class ZhiShiDesActivity extends BaseActivity {
         }
         ZhiShiEntity.ShowapiResBodyBean.ItemBean item = showapiResBody.getItem();
         // Concatenating with "" turns a null field into the text "null" instead of throwing.
-        zhishi_activity_tv1.setText(""+item.getTitle());
-        zhishi_activity_tv2.setText("" +item.getCtime());
-        zhishi_activity_tv3.setText(""+item.getContent());
+        zhiShiTitleTv.setText(""+item.getTitle());
+        zhiShiTimeTv.setText("" +item.getCtime());
+        zhiShiContentTv.setText(""+item.getContent());
 
     }
 

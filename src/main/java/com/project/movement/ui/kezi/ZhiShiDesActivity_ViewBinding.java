@@ -26,17 +26,17 @@ public class ZhiShiDesActivity_ViewBinding implements Unbinder {
 
     View view;
     target.healthTitleTv = Utils.findRequiredViewAsType(source, R.id.unified_head_title_tx, "field 'healthTitleTv'", TextView.class);
-    target.zhishi_activity_tv1 = Utils.findRequiredViewAsType(source, R.id.zhishi_activity_tv1, "field 'zhishi_activity_tv1'", TextView.class);
-    target.zhishi_activity_tv2 = Utils.findRequiredViewAsType(source, R.id.zhishi_activity_tv2, "field 'zhishi_activity_tv2'", TextView.class);
-    target.zhishi_activity_tv3 = Utils.findRequiredViewAsType(source, R.id.zhishi_activity_tv3, "field 'zhishi_activity_tv3'", TextView.class);
+    target.zhiShiTitleTv = Utils.findRequiredViewAsType(source, R.id.zhishi_activity_tv1, "field 'zhiShiTitleTv'", TextView.class);
+    target.zhiShiTimeTv = Utils.findRequiredViewAsType(source, R.id.zhishi_activity_tv2, "field 'zhiShiTimeTv'", TextView.class);
+    target.zhiShiContentTv = Utils.findRequiredViewAsType(source, R.id.zhishi_activity_tv3, "field 'zhiShiContentTv'", TextView.class);
     // The back layout has no field and only gets a click listener, so view2131231650 keeps it for
     // unbind().
-    view = Utils.findRequiredView(source, R.id.unified_head_back_layout, "method 'myQuanOnClick'");
+    view = Utils.findRequiredView(source, R.id.unified_head_back_layout, "method 'myOnClick'");
     view2131231650 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.myQuanOnClick();
+        target.myOnClick();
       }
     });
   }
@@ -49,9 +49,9 @@ public class ZhiShiDesActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.healthTitleTv = null;
-    target.zhishi_activity_tv1 = null;
-    target.zhishi_activity_tv2 = null;
-    target.zhishi_activity_tv3 = null;
+    target.zhiShiTitleTv = null;
+    target.zhiShiTimeTv = null;
+    target.zhiShiContentTv = null;
 
     // Removing the listener drops the anonymous class that holds the activity.
     view2131231650.setOnClickListener(null);
