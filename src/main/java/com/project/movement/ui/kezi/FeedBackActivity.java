@@ -66,20 +66,20 @@ public class FeedBackActivity extends BaseActivity {
             case R.id.yjfk_btngo:
                 // Leading and trailing whitespace is cut, so input of only spaces counts as empty
                 // and shows the prompt toast.
-                final String trim = yjfkEditval.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                final String content = yjfkEditval.getText().toString().trim();
+                if (TextUtils.isEmpty(content)) {
                     showShortToast("\u8bf7\u8f93\u5165\u60a8\u7684\u610f\u89c1");
                     return;
                 }
-                feedbackAc(trim);
+                feedbackAc(content);
                 break;
         }
     }
 
     /**
-     * The params map stays empty and validate is not read, so every call sends the same request.
+     * The params map stays empty and content is not read, so every call sends the same request.
      */
-    private void feedbackAc(String validate) {
+    private void feedbackAc(String content) {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("\u53c2\u6570\uff1a" + params);
         Api.getDefault(1)

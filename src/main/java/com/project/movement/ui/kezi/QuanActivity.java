@@ -71,12 +71,12 @@ public class QuanActivity extends BaseActivity {
             case R.id.yjfk_btngo:
                 // The text is trimmed first, so input made only of spaces counts as empty and
                 // shows the prompt instead of starting a request.
-                String feed_editval = yjfkEditval.getText().toString().trim();
-                if (TextUtils.isEmpty(feed_editval)) {
+                String content = yjfkEditval.getText().toString().trim();
+                if (TextUtils.isEmpty(content)) {
                     showShortToast("请填写您的内容");
                     return;
                 }
-                feedbackAc(feed_editval);
+                feedbackAc(content);
                 break;
         }
     }
@@ -84,7 +84,7 @@ public class QuanActivity extends BaseActivity {
     /**
      * 意见反馈
      */
-    private void feedbackAc(String feed_editval) {
+    private void feedbackAc(String content) {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
         Api.getDefault(1)
@@ -93,8 +93,8 @@ public class QuanActivity extends BaseActivity {
                 .compose(bindToLife())//生命周期绑定
                 .subscribe(new MyRxSubscriber<MineEntity>(mContext, "加载中", false) {
                     @Override
-                    protected void _onNext(MineEntity minePageBean) {
-                        if (minePageBean != null && minePageBean.getData() != null) {
+                    protected void _onNext(MineEntity mineEntity) {
+                        if (mineEntity != null && mineEntity.getData() != null) {
                             showQuanDialog();
                         }
                     }
