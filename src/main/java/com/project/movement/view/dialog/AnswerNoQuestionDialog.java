@@ -54,13 +54,13 @@ public class AnswerNoQuestionDialog extends BaseDialogFragment {
     protected void initView(View view) {
         rxManager = new RxManager();
         adShowUtils = new AdShowUtils();
-        sign_in_result_tv2 = (TextView) view.findViewById(R.id.sign_in_result_tv2);
-        sign_in_result_num = (TextView) view.findViewById(R.id.sign_in_result_num);
-        sign_in_reuslt_btn = (TextView) view.findViewById(R.id.sign_in_reuslt_btn);
-        sign_in_result_close = (ImageView) view.findViewById(R.id.sign_in_result_close);
+        sign_in_result_tv2 = view.findViewById(R.id.sign_in_result_tv2);
+        sign_in_result_num = view.findViewById(R.id.sign_in_result_num);
+        sign_in_reuslt_btn = view.findViewById(R.id.sign_in_reuslt_btn);
+        sign_in_result_close = view.findViewById(R.id.sign_in_result_close);
         sign_in_result_top_img = view.findViewById(R.id.sign_in_result_top_img);
-        in_result_ad_fg = (FrameLayout) view.findViewById(R.id.in_result_ad_fg);
-        sign_in_result_tv22 = (TextView) view.findViewById(R.id.sign_in_result_tv22);
+        in_result_ad_fg = view.findViewById(R.id.in_result_ad_fg);
+        sign_in_result_tv22 = view.findViewById(R.id.sign_in_result_tv22);
         sign_in_reuslt_btn_layout2 = view.findViewById(R.id.sign_in_reuslt_btn_layout2);
 
         // Keeps the top image drawn above siblings it overlaps in the same parent.

@@ -74,10 +74,10 @@ public class AnswerQuestionDialog extends BaseDialogFragment {
     protected void initView(View view) {
         rxManager = new RxManager();
         adShowUtils = new AdShowUtils();
-        sign_in_result_tv2 = (TextView) view.findViewById(R.id.sign_in_result_tv2);
-        sign_in_result_num = (TextView) view.findViewById(R.id.sign_in_result_num);
-        sign_in_reuslt_btn = (TextView) view.findViewById(R.id.sign_in_reuslt_btn);
-        sign_in_result_close = (ImageView) view.findViewById(R.id.sign_in_result_close);
+        sign_in_result_tv2 = view.findViewById(R.id.sign_in_result_tv2);
+        sign_in_result_num = view.findViewById(R.id.sign_in_result_num);
+        sign_in_reuslt_btn = view.findViewById(R.id.sign_in_reuslt_btn);
+        sign_in_result_close = view.findViewById(R.id.sign_in_result_close);
         sign_in_result_top_img = view.findViewById(R.id.sign_in_result_top_img);
         sign_in_result_guang = view.findViewById(R.id.sign_in_result_guang);
         in_result_ad_fg = view.findViewById(R.id.in_result_ad_fg);

@@ -126,7 +126,7 @@ public class ReceiveDialog extends BaseDialogFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 CountdownView countdownView = view.findViewById(R.id.receive_layout_tv22);
-                ShowSalaryEntity.DataBean.IdiomRankListBean idiomRankListBean = (ShowSalaryEntity.DataBean.IdiomRankListBean) receiveRvAdapter.getData().get(position);
+                ShowSalaryEntity.DataBean.IdiomRankListBean idiomRankListBean = receiveRvAdapter.getData().get(position);
                 if (idiomRankListBean != null) {
                     Integer status = idiomRankListBean.getStatus();
                     Integer authStatus = idiomRankListBean.getAuthStatus();

@@ -77,13 +77,13 @@ public class mRusultDialog extends BaseDialogFragment {
         rxManager = new RxManager();
         adShowUtils = new AdShowUtils();
 
-        sign_in_result_tv2 = (TextView) view.findViewById(R.id.sign_in_result_tv2);
-        sign_in_result_num = (TextView) view.findViewById(R.id.sign_in_result_num);
-        sign_in_reuslt_btn = (TextView) view.findViewById(R.id.sign_in_reuslt_btn);
-        sign_in_result_close = (ImageView) view.findViewById(R.id.sign_in_result_close);
-        sign_in_result_top_img = (ImageView) view.findViewById(R.id.sign_in_result_top_img);
-        sign_in_result_guang = (ImageView) view.findViewById(R.id.sign_in_result_guang);
-        in_result_ad_fg = (FrameLayout) view.findViewById(R.id.in_result_ad_fg);
+        sign_in_result_tv2 = view.findViewById(R.id.sign_in_result_tv2);
+        sign_in_result_num = view.findViewById(R.id.sign_in_result_num);
+        sign_in_reuslt_btn = view.findViewById(R.id.sign_in_reuslt_btn);
+        sign_in_result_close = view.findViewById(R.id.sign_in_result_close);
+        sign_in_result_top_img = view.findViewById(R.id.sign_in_result_top_img);
+        sign_in_result_guang = view.findViewById(R.id.sign_in_result_guang);
+        in_result_ad_fg = view.findViewById(R.id.in_result_ad_fg);
         // Keeps the top image drawn above the rotating glow and other siblings.
         sign_in_result_top_img.bringToFront();
 
