@@ -83,10 +83,9 @@ public class GoldRusultDialog extends BaseDialogFragment {
         sign_in_result_tv2.setText(goldMoney+"金币");
 
         Animation animation=AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);
-        LinearInterpolator lir = new LinearInterpolator();
         // A linear interpolator set in code replaces any interpolator from the XML, so the glow
         // animates at a constant rate with no ease-in or ease-out.
-        animation.setInterpolator(lir);
+        animation.setInterpolator(new LinearInterpolator());
         sign_in_result_guang.startAnimation(animation);
         Animation animation2= AnimationUtils.loadAnimation(getActivity(),R.anim.suofang);
         sign_in_reuslt_btn.startAnimation(animation2);

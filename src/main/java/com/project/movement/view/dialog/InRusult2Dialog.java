@@ -66,9 +66,8 @@ public class InRusult2Dialog extends BaseDialogFragment {
         // Keeps the top image drawn above its siblings in the same parent.
         sign_in_result_top_img.bringToFront();
         Animation animation=AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);
-        LinearInterpolator lir = new LinearInterpolator();
         // Constant-rate animation; this overrides any interpolator given in the XML.
-        animation.setInterpolator(lir);
+        animation.setInterpolator(new LinearInterpolator());
         sign_in_result_guang.startAnimation(animation);
 
 

@@ -81,10 +81,9 @@ public class InRusultDialog extends BaseDialogFragment {
         sign_in_result_tv2.setText(""+goldMoney);
 
         Animation animation=AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);
-        LinearInterpolator lir = new LinearInterpolator();
         // Linear interpolator keeps the glow moving at an even rate and overrides any interpolator
         // from the XML.
-        animation.setInterpolator(lir);
+        animation.setInterpolator(new LinearInterpolator());
         sign_in_result_guang.startAnimation(animation);
         Animation animation2= AnimationUtils.loadAnimation(getActivity(),R.anim.suofang);
         sign_in_reuslt_btn.startAnimation(animation2);

@@ -114,8 +114,7 @@ public class ReceiveDialog extends BaseDialogFragment {
 
         initAds();
         receiveRvAdapter = new ReceiveRvAdapter();
-        MyRecyclerViewGlideLayoutManager myRecyclerViewGlideLayoutManager = new MyRecyclerViewGlideLayoutManager(activity, 2);
-        fenlv_rv.setLayoutManager(myRecyclerViewGlideLayoutManager);
+        fenlv_rv.setLayoutManager(new MyRecyclerViewGlideLayoutManager(activity, 2));
         // The adapter is attached before getReceiveInfo runs, so the response always has a list to
         // fill.
         fenlv_rv.setAdapter(receiveRvAdapter);

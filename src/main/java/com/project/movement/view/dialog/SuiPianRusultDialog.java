@@ -110,8 +110,7 @@ public class SuiPianRusultDialog extends BaseDialogFragment {
         Animation operatingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);
         // A linear interpolator keeps the rotation at constant speed, with no easing at each
         // repeat.
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         sign_in_result_guang.startAnimation(operatingAnim);
 
 

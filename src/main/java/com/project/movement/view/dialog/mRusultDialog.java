@@ -92,9 +92,8 @@ public class mRusultDialog extends BaseDialogFragment {
 
         // 光效旋转
         Animation operatingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);
-        LinearInterpolator lin = new LinearInterpolator();
         // A linear interpolator keeps the glow turning at constant speed across repeats.
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         sign_in_result_guang.startAnimation(operatingAnim);
 
 
