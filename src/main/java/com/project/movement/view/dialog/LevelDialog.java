@@ -26,8 +26,8 @@ import java.util.TreeMap;
  * never called from the code shown.
  */
 public class LevelDialog extends BaseDialogFragment {
-    private ImageView  rule_close_img;
-    private RecyclerView  rule_rv;
+    private ImageView  level_close_img;
+    private RecyclerView  level_rv;
     private RxManager rxManager;
 
     private GameLevelRvAdapter gameLevelRvAdapter;
@@ -59,14 +59,14 @@ public class LevelDialog extends BaseDialogFragment {
     protected void initView(View v) {
 
         rxManager = new RxManager();
-        rule_close_img=v.findViewById(R.id.level_close_img);
-        rule_rv=v.findViewById(R.id.level_rv);
+        level_close_img=v.findViewById(R.id.level_close_img);
+        level_rv=v.findViewById(R.id.level_rv);
 
         // The adapter must be attached before getInfo runs, because the response callback writes
         // straight into gameLevelRvAdapter.
         gameLevelRvAdapter=new GameLevelRvAdapter();
-        rule_rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        rule_rv.setAdapter(gameLevelRvAdapter);
+        level_rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        level_rv.setAdapter(gameLevelRvAdapter);
 
         // The request starts every time the view is built, and the list stays empty until it
         // answers.
@@ -81,11 +81,11 @@ public class LevelDialog extends BaseDialogFragment {
 
         // The request is sent with no parameters; the empty TreeMap is only logged and passed
         // along.
-        TreeMap<String, Object> hashMap = new TreeMap<>();
-        LogUtils.logd("操作："+hashMap);
+        TreeMap<String, Object> params = new TreeMap<>();
+        LogUtils.logd("操作："+params);
         // The subscription is added to rxManager so it is tracked together with this dialog's
         // other requests.
-        rxManager.add(Api.getDefault(1).requestOfficialRank(Api.getCacheControl(),hashMap)
+        rxManager.add(Api.getDefault(1).requestOfficialRank(Api.getCacheControl(),params)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new MyRxSubscriber<OfficialRankEntity>(MyAppliaction.mContext, "加载中",false) {
                     @Override
@@ -123,7 +123,7 @@ public class LevelDialog extends BaseDialogFragment {
 
 
         // Closing only dismisses; no listener is notified.
-        rule_close_img.setOnClickListener(new View.OnClickListener() {
+        level_close_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -25,7 +25,7 @@ public class LevelUpDialog extends BaseDialogFragment {
     private String nextRankName, rankName;
     private ImageView level_up_img1, level_up_img2;
 
-    private ImageView rule_close_img;
+    private ImageView level_close_img;
 
     private String official1;
 
@@ -64,7 +64,7 @@ public class LevelUpDialog extends BaseDialogFragment {
     @Override
     protected void initView(View view) {
         rxManager = new RxManager();
-        rule_close_img = view.findViewById(R.id.level_close_img);
+        level_close_img = view.findViewById(R.id.level_close_img);
         level_up_rv11 = view.findViewById(R.id.level_up_rv11);
 
         level_up_img1 = view.findViewById(R.id.level_up_img1);

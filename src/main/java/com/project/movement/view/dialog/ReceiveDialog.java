@@ -38,7 +38,7 @@ import java.util.TreeMap;
  * directly or after an ad. After a successful claim it reloads the list.
  */
 public class ReceiveDialog extends BaseDialogFragment {
-    private ImageView rule_close_img;
+    private ImageView level_close_img;
     private RxManager rxManager;
     private RecyclerView fenlv_rv;
     private ReceiveRvAdapter receiveRvAdapter;
@@ -104,7 +104,7 @@ public class ReceiveDialog extends BaseDialogFragment {
     @Override
     protected void initView(View view) {
         rxManager = new RxManager();
-        rule_close_img = view.findViewById(R.id.level_close_img);
+        level_close_img = view.findViewById(R.id.level_close_img);
         fenlv_rv = view.findViewById(R.id.fenlv_rv);
 
         fenlv_tv1 = view.findViewById(R.id.fenlv_tv1);
@@ -156,7 +156,7 @@ public class ReceiveDialog extends BaseDialogFragment {
 
     @Override
     protected void initEvent() {
-        rule_close_img.setOnClickListener(new View.OnClickListener() {
+        level_close_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
