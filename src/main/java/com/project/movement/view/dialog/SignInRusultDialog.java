@@ -95,14 +95,14 @@ public class SignInRusultDialog extends BaseDialogFragment {
         sign_in_result_top_img.bringToFront();
         sign_in_result_tv2.setText(signGold+"金币");
         
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);//加载动画
+        Animation rotate = AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);//加载动画
         // A linear interpolator runs the glow animation at constant speed instead of easing in and
         // out.
-        hyperspaceJumpAnimation.setInterpolator(new LinearInterpolator());
-        sign_in_result_guang.startAnimation(hyperspaceJumpAnimation);//开始播放动画
+        rotate.setInterpolator(new LinearInterpolator());
+        sign_in_result_guang.startAnimation(rotate);//开始播放动画
         
-        Animation hyperspaceJumpAnimation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.suofang);//加载动画
-        sign_in_reuslt_btn.startAnimation(hyperspaceJumpAnimation1);//开始播放动画
+        Animation suofang = AnimationUtils.loadAnimation(getActivity(), R.anim.suofang);//加载动画
+        sign_in_reuslt_btn.startAnimation(suofang);//开始播放动画
 
         initBottomBannerOrXxLAd(sign_in_result_ad_fg, 18);
 
