@@ -66,7 +66,7 @@ public class SignInDialog extends BaseDialogFragment {
     private LinearLayout sign_in_dialog_is;
 
 
-    private SignStatusEntity.DataBean signData1;
+    private SignStatusEntity.DataBean signData;
     private List<SignStatusEntity.DataBean.UserSignListBean> userSignList;
 
 
@@ -102,9 +102,9 @@ public class SignInDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initView dereferences signData1 and its list, so the arguments must carry a non-null
+        // initView dereferences signData and its list, so the arguments must carry a non-null
         // DataBean under "mySignData".
-        signData1 = (SignStatusEntity.DataBean) bundle.getSerializable("mySignData");
+        signData = (SignStatusEntity.DataBean) bundle.getSerializable("mySignData");
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SignInDialog extends BaseDialogFragment {
         sign_express_container_fg = view.findViewById(R.id.sign_express_container_fg);
         // The seven fixed slots read indices 0 to 6, so the list needs at least seven entries.
         // Fewer throws IndexOutOfBoundsException, and entries past the seventh are never shown.
-        userSignList = signData1.getUserSignList();
+        userSignList = signData.getUserSignList();
         sign_in_layout1_tv1.setText("+" + userSignList.get(0).getAmount());
         sign_in_layout2_tv1.setText("+" + userSignList.get(1).getAmount());
         sign_in_layout3_tv1.setText("+" + userSignList.get(2).getAmount());
@@ -169,21 +169,21 @@ public class SignInDialog extends BaseDialogFragment {
         sign_in_layout7_tv1.setText("+" + userSignList.get(6).getAmount());
 
         initBottomBannerOrXxLAd(sign_express_container_fg, 18);
-        // setInx takes int parameters, so getSignFinishStatus and getType must not return null.
+        // setDayStyle takes int parameters, so getSignFinishStatus and getType must not return null.
         // Unboxing a null Integer throws NullPointerException.
-        for (int o = 0; o < userSignList.size(); o++) {
-            Integer finish = userSignList.get(o).getSignFinishStatus();
-            Integer type = userSignList.get(o).getType();
-            setInx(o, finish, type);
+        for (int day = 0; day < userSignList.size(); day++) {
+            Integer finish = userSignList.get(day).getSignFinishStatus();
+            Integer type = userSignList.get(day).getType();
+            setDayStyle(day, finish, type);
         }
         // Concatenating with "" makes the day count text. A bare int passed to setText would be
         // taken as a string resource id.
-        sign_in_bot_tv1.setText(""+signData1.getSignDay());
-        sign_in_bot_tv2.setText("+"+signData1.getSignNextAmount());
+        sign_in_bot_tv1.setText(""+signData.getSignDay());
+        sign_in_bot_tv2.setText("+"+signData.getSignNextAmount());
         // todayStatus 0 means today is not signed: the button invites signing and
         // sign_in_dialog_is is hidden. Any other value shows the signed-today text and makes it
         // visible.
-        if(signData1.getTodayStatus()==0){
+        if(signData.getTodayStatus()==0){
             sign_in_btn.setText("签到");
             AppUtils.setMyViewIsInVisibity(sign_in_dialog_is);
         }else{
@@ -192,10 +192,10 @@ public class SignInDialog extends BaseDialogFragment {
         }
 
         // reward type of the next sign-in day
-        if(userSignList!=null&&signData1.getSignDay()<userSignList.size()){
-            // Same rule as the slot icons in setInx: type 1 picks the coin label, and every other
+        if(userSignList!=null&&signData.getSignDay()<userSignList.size()){
+            // Same rule as the slot icons in setDayStyle: type 1 picks the coin label, and every other
             // type picks the red-packet label.
-            if(userSignList.get(signData1.getSignDay()).getType()==1){
+            if(userSignList.get(signData.getSignDay()).getType()==1){
                 sign_in_bot_tv23.setText("金币");
             }else{
                 sign_in_bot_tv23.setText("现金红包");
@@ -205,14 +205,14 @@ public class SignInDialog extends BaseDialogFragment {
     }
 
     /**
-     * Styles one day slot; o is the zero-based slot 0 to 6, and any other value changes nothing.
+     * Styles one day slot; day is the zero-based slot 0 to 6, and any other value changes nothing.
      * finish 1 gives white text on custom_divider7, anything else grey text on custom_divider8.
      * type 1 shows pic28, anything else pic29.
      */
-    private void setInx(int o, int finish, int type) {
+    private void setDayStyle(int day, int finish, int type) {
         // Each branch repeats the same rules for one slot, so a style change must be made in all
         // seven.
-        if (o == 0) {
+        if (day == 0) {
             if (finish == 1) {
                 sign_in_layout1_tv1.setTextColor(getResources().getColor(R.color.white));
                 sign_in_layout1_bg.setBackgroundResource(R.drawable.custom_divider7);
@@ -226,7 +226,7 @@ public class SignInDialog extends BaseDialogFragment {
                 sign_in_layout_img1.setImageResource(R.drawable.pic29);
             }
         }
-        if (o == 1) {
+        if (day == 1) {
             if (finish == 1) {
                 sign_in_layout2_tv1.setTextColor(getResources().getColor(R.color.white));
                 sign_in_layout2_bg.setBackgroundResource(R.drawable.custom_divider7);
@@ -241,7 +241,7 @@ public class SignInDialog extends BaseDialogFragment {
             }
         }
 
-        if (o == 2) {
+        if (day == 2) {
             if (finish == 1) {
                 sign_in_layout3_tv1.setTextColor(getResources().getColor(R.color.white));
                 sign_in_layout3_bg.setBackgroundResource(R.drawable.custom_divider7);
@@ -255,7 +255,7 @@ public class SignInDialog extends BaseDialogFragment {
                 sign_in_layout_img3.setImageResource(R.drawable.pic29);
             }
         }
-        if (o == 3) {
+        if (day == 3) {
             if (finish == 1) {
                 sign_in_layout4_tv1.setTextColor(getResources().getColor(R.color.white));
                 sign_in_layout4_bg.setBackgroundResource(R.drawable.custom_divider7);
@@ -269,7 +269,7 @@ public class SignInDialog extends BaseDialogFragment {
                 sign_in_layout_img4.setImageResource(R.drawable.pic29);
             }
         }
-        if (o == 4) {
+        if (day == 4) {
             if (finish== 1) {
                 sign_in_layout5_tv1.setTextColor(getResources().getColor(R.color.white));
                 sign_in_layout5_bg.setBackgroundResource(R.drawable.custom_divider7);
@@ -283,7 +283,7 @@ public class SignInDialog extends BaseDialogFragment {
                 sign_in_layout_img5.setImageResource(R.drawable.pic29);
             }
         }
-        if (o == 5) {
+        if (day == 5) {
             if (finish== 1) {
                 sign_in_layout6_tv1.setTextColor(getResources().getColor(R.color.white));
                 sign_in_layout6_bg.setBackgroundResource(R.drawable.custom_divider7);
@@ -297,7 +297,7 @@ public class SignInDialog extends BaseDialogFragment {
                 sign_in_layout_img6.setImageResource(R.drawable.pic29);
             }
         }
-        if (o == 6) {
+        if (day == 6) {
             if (finish== 1) {
                 sign_in_layout7_tv1.setTextColor(getResources().getColor(R.color.white));
                 sign_in_layout7_bg.setBackgroundResource(R.drawable.custom_divider7);
@@ -321,11 +321,11 @@ public class SignInDialog extends BaseDialogFragment {
         sign_in_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // todayStatus is read at click time from the same signData1 that set the button
+                // todayStatus is read at click time from the same signData that set the button
                 // text, so label and reported value agree. 0 stays 0 and any nonzero status
                 // becomes 1, so the listener cannot tell other status values apart.
                 int todayType = 0;
-                if(signData1.getTodayStatus()==0){
+                if(signData.getTodayStatus()==0){
                     todayType = 0;
                 }else{
                     todayType = 1;
