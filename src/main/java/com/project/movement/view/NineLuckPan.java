@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NineLuckPan extends View {
-    private Paint mInnerPaint222;
+    private Paint mTextPaint;
     private Paint mInnerPaint333;
-    private int mytvInt;
+    private int remainCountVal;
     private float zhongjiangx = 0;
     private float zhongjiangy = 0;
     private int padding2;
@@ -191,13 +191,13 @@ public class NineLuckPan extends View {
         mInnerPaint.setAntiAlias(true);
         mInnerPaint.setColor(mInnerCircleBackgroundColor);
         mInnerPaint.setStyle(Paint.Style.FILL);
-        mInnerPaint222 = new Paint();
-        mInnerPaint222.setAntiAlias(true);
-        mInnerPaint222.setColor(getResources().getColor(R.color.color_A84700));
-        mInnerPaint222.setStyle(Paint.Style.FILL);
-        mInnerPaint222.setTextSize(AppUtils.sp2px(getContext(),10));
-        mInnerPaint222.setAntiAlias(true);
-        mInnerPaint222.setTextAlign(Paint.Align.CENTER);
+        mTextPaint = new Paint();
+        mTextPaint.setAntiAlias(true);
+        mTextPaint.setColor(getResources().getColor(R.color.color_A84700));
+        mTextPaint.setStyle(Paint.Style.FILL);
+        mTextPaint.setTextSize(AppUtils.sp2px(getContext(),10));
+        mTextPaint.setAntiAlias(true);
+        mTextPaint.setTextAlign(Paint.Align.CENTER);
         mInnerPaint333 = new Paint();
         mInnerPaint333.setAntiAlias(true);
         mInnerPaint333.setColor(getResources().getColor(R.color.color_FF9090));
@@ -383,7 +383,7 @@ public class NineLuckPan extends View {
                     mInnerPaint.setTextSize(getContext().getResources().getDimension(
                             R.dimen.lotteryview_inner_card_text_size));
                     canvas.drawText(titles.get(i), rect.centerX(), top2 + mRectSize * 3 / 4 - top,
-                            mInnerPaint222);
+                            mTextPaint);
                 }
 
             }
@@ -406,15 +406,15 @@ public class NineLuckPan extends View {
             // When AppUtils.isShenHe() is true, the remaining count is always shown. Otherwise, a
             // count of zero or less switches to the prompt text.
             if (AppUtils.isShenHe()) {
-                canvas.drawText("还剩" + mytv + "次", zhongjiangx-10, y_circle + mRectSize * 3 / 4 - padding,
-                        mInnerPaint222);
+                canvas.drawText("还剩" + remainCount + "次", zhongjiangx-10, y_circle + mRectSize * 3 / 4 - padding,
+                        mTextPaint);
             } else {
-                if (mytvInt <= 0) {
+                if (remainCountVal <= 0) {
                     canvas.drawText("看视频抽奖", zhongjiangx-10, y_circle + mRectSize * 3 / 4 - padding,
-                            mInnerPaint222);
+                            mTextPaint);
                 } else {
-                    canvas.drawText("还剩" + mytv + "次", zhongjiangx-10, y_circle + mRectSize * 3 / 4 - padding,
-                            mInnerPaint222);
+                    canvas.drawText("还剩" + remainCount + "次", zhongjiangx-10, y_circle + mRectSize * 3 / 4 - padding,
+                            mTextPaint);
                 }
             }
 
@@ -423,12 +423,12 @@ public class NineLuckPan extends View {
     /**
      * This does not invalidate, so the new text only appears on the next redraw.
      */
-    public void setDrawTextInfo(String mytv,int mytvInt) {
-        this.mytv = mytv;
-        this.mytvInt= mytvInt;
+    public void setDrawTextInfo(String remainCount,int remainCountVal) {
+        this.remainCount = remainCount;
+        this.remainCountVal= remainCountVal;
     }
 
-    private String mytv="";
+    private String remainCount="";
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -457,19 +457,19 @@ public class NineLuckPan extends View {
 
         return super.onTouchEvent(event);
     }
-    private int getTextWidth(Paint paint, String str) {
-        int iRet = 0;
+    private int getTextWidth(Paint paint, String text) {
+        int width = 0;
         // A null or empty string gives 0. Each character width is rounded up before summing, so
         // the result can exceed the measured width.
-        if (str != null && str.length() > 0) {
-            int len = str.length();
+        if (text != null && text.length() > 0) {
+            int len = text.length();
             float[] widths = new float[len];
-            paint.getTextWidths(str, widths);
+            paint.getTextWidths(text, widths);
             for (int j = 0; j < len; j++) {
-                iRet += (int) Math.ceil(widths[j]);
+                width += (int) Math.ceil(widths[j]);
             }
         }
-        return iRet;
+        return width;
     }
 
 
