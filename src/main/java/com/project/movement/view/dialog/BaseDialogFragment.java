@@ -234,13 +234,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
             LogUtils.logd("bcodeId:" + bcodeId);
 
             //获取手机屏幕宽度
-            int minWidth = 90;
+            int margin = 90;
             // The ad width is the screen width in pixels less 90 px, then converted to dp. A 1080
             // px screen gives 990 px before the conversion.
             int mScreenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-            mScreenWidth = mScreenWidth - minWidth;
+            mScreenWidth = mScreenWidth - margin;
             int mScreendp = AppUtils.px2dipAd(activity, mScreenWidth);
-            LogUtils.logd("屏幕宽度：" + (mScreenWidth + minWidth) + "   实际宽度：" + mScreenWidth + "   dp:" + mScreendp);
+            LogUtils.logd("屏幕宽度：" + (mScreenWidth + margin) + "   实际宽度：" + mScreenWidth + "   dp:" + mScreendp);
 
             // An unset DefaultBottomAdType switches as "null". Values other than "1" and "2" load
             // no ad, but the statistics listener below is still registered.
