@@ -38,7 +38,7 @@ import java.util.TreeMap;
  * directly or after an ad. After a successful claim it reloads the list.
  */
 public class ReceiveDialog extends BaseDialogFragment {
-    private ImageView rule_close_img;
+    private ImageView level_close_img;
     private RxManager rxManager;
     private RecyclerView fenlv_rv;
     private ReceiveRvAdapter receiveRvAdapter;
@@ -104,7 +104,7 @@ public class ReceiveDialog extends BaseDialogFragment {
     @Override
     protected void initView(View view) {
         rxManager = new RxManager();
-        rule_close_img = view.findViewById(R.id.level_close_img);
+        level_close_img = view.findViewById(R.id.level_close_img);
         fenlv_rv = view.findViewById(R.id.fenlv_rv);
 
         fenlv_tv1 = view.findViewById(R.id.fenlv_tv1);
@@ -114,8 +114,7 @@ public class ReceiveDialog extends BaseDialogFragment {
 
         initAds();
         receiveRvAdapter = new ReceiveRvAdapter();
-        MyRecyclerViewGlideLayoutManager myRecyclerViewGlideLayoutManager = new MyRecyclerViewGlideLayoutManager(activity, 2);
-        fenlv_rv.setLayoutManager(myRecyclerViewGlideLayoutManager);
+        fenlv_rv.setLayoutManager(new MyRecyclerViewGlideLayoutManager(activity, 2));
         // The adapter is attached before getReceiveInfo runs, so the response always has a list to
         // fill.
         fenlv_rv.setAdapter(receiveRvAdapter);
@@ -126,7 +125,7 @@ public class ReceiveDialog extends BaseDialogFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 CountdownView countdownView = view.findViewById(R.id.receive_layout_tv22);
-                ShowSalaryEntity.DataBean.IdiomRankListBean idiomRankListBean = (ShowSalaryEntity.DataBean.IdiomRankListBean) receiveRvAdapter.getData().get(position);
+                ShowSalaryEntity.DataBean.IdiomRankListBean idiomRankListBean = receiveRvAdapter.getData().get(position);
                 if (idiomRankListBean != null) {
                     Integer status = idiomRankListBean.getStatus();
                     Integer authStatus = idiomRankListBean.getAuthStatus();
@@ -157,7 +156,7 @@ public class ReceiveDialog extends BaseDialogFragment {
 
     @Override
     protected void initEvent() {
-        rule_close_img.setOnClickListener(new View.OnClickListener() {
+        level_close_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
