@@ -154,8 +154,7 @@ public class MainActivity extends BaseActivity {
         // ACTIVITY_RECOGNITION is only a runtime permission from API 29, so older devices skip the
         // request. Results of both requests are ignored.
         if (Build.VERSION.SDK_INT >= 29) {
-            RxPermissions rxPermissions1 = new RxPermissions(this);
-            rxPermissions1.request("android.permission.ACTIVITY_RECOGNITION")
+            new RxPermissions(this).request("android.permission.ACTIVITY_RECOGNITION")
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
@@ -163,8 +162,7 @@ public class MainActivity extends BaseActivity {
                         }
                     });
         }
-        RxPermissions permissions = new RxPermissions(this);
-        permissions.request("android.permission.BODY_SENSORS", "android.permission.WRITE_SETTINGS")
+        new RxPermissions(this).request("android.permission.BODY_SENSORS", "android.permission.WRITE_SETTINGS")
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
@@ -381,7 +379,7 @@ public class MainActivity extends BaseActivity {
         bundle.putString("mContent", "" + mContent);
         bundle.putString("isUppCompulsory", "" + isCompulsory);
 
-        UppDialog dialog = (UppDialog) UppDialog.newInstance(UppDialog.class, bundle);
+        UppDialog dialog = UppDialog.newInstance(UppDialog.class, bundle);
         dialog.show(getSupportFragmentManager(), UppDialog.class.getName());
         dialog.setYesOnclickListener(new UppDialog.onYesOnclickListener() {
             @Override
@@ -397,7 +395,7 @@ public class MainActivity extends BaseActivity {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);//触摸弹窗外是否关闭
         bundle.putString("downLoadUrl", "" + appDownload);
 
-        Upp2Dialog dialog = (Upp2Dialog) Upp2Dialog.newInstance(Upp2Dialog.class, bundle);
+        Upp2Dialog dialog = Upp2Dialog.newInstance(Upp2Dialog.class, bundle);
         dialog.show(getSupportFragmentManager(), Upp2Dialog.class.getName());
         dialog.setYesOnclickListener(new Upp2Dialog.onYesOnclickListener() {
             @Override
@@ -415,7 +413,7 @@ public class MainActivity extends BaseActivity {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);//触摸弹窗外是否关闭
         bundle.putString("goldMoney", "" + money);
         bundle.putString("flag", "1");
-        RedEnvelopeXianJinResultDialog cdialog = (RedEnvelopeXianJinResultDialog) RedEnvelopeXianJinResultDialog.newInstance(RedEnvelopeXianJinResultDialog.class, bundle);
+        RedEnvelopeXianJinResultDialog cdialog = RedEnvelopeXianJinResultDialog.newInstance(RedEnvelopeXianJinResultDialog.class, bundle);
         cdialog.show(getSupportFragmentManager(), RedEnvelopeXianJinResultDialog.class.getName());
         // Closes the dialog before routing to the red envelope screen.
         cdialog.setYesOnclickListener(new RedEnvelopeXianJinResultDialog.onYesOnclickListener() {

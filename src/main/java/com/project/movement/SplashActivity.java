@@ -80,8 +80,7 @@ public class SplashActivity extends BaseActivity {
                         // Routing by checkStatus needs the code 1 and data. Any other response
                         // routes as a failed request does.
                         if (resultJson != null) {
-                            int status = resultJson.getCode();
-                            if (status == 1) {
+                            if (resultJson.getCode() == 1) {
                                 UpdateEntity.DataBean dataBean = resultJson.getData();
                                 if (dataBean != null) {
                                     final Integer checkStatus = dataBean.getCheckStatus();
@@ -220,8 +219,7 @@ public class SplashActivity extends BaseActivity {
                     protected void _onNext(LoginEntity resultJson) {
                         if (resultJson != null) {
 
-                            int status = resultJson.getCode();
-                            if (status == 1) {
+                            if (resultJson.getCode() == 1) {
                                 LoginEntity.DataBean dataBean = resultJson.getData();
                                 if (dataBean != null) {
                                     LoginEntity.DataBean.UserBean info = dataBean.getUser();
