@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.project.movement.api.Api;
 import com.project.movement.appconfig.ChannelUtil;
 import com.project.movement.base.BaseActivity;
@@ -108,8 +109,8 @@ public class MainActivity extends BaseActivity {
         ChannelUtil.setChannidInfo(mContext);
         initAd();
         BottomNavigationViewHelper.disableShiftMode(rgOper);//取消bottomnavigationview动画
-        // Mode 1 keeps the label of every tab visible, not only the selected one.
-        rgOper.setLabelVisibilityMode(1);
+        // The labeled mode keeps the label of every tab visible, not only the selected one.
+        rgOper.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
         // Order does not matter, but each id must be a menu item of rg_oper.
         List<Integer> navigations = new ArrayList<>();
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity {
 
         // ACTIVITY_RECOGNITION is only a runtime permission from API 29, so older devices skip the
         // request. Results of both requests are ignored.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new RxPermissions(this).request("android.permission.ACTIVITY_RECOGNITION")
                     .subscribe(new Action1<Boolean>() {
                         @Override
