@@ -314,8 +314,8 @@ public class MainActivity extends BaseActivity {
     /**
      * 版本更新
      */
-    private void updateApp(boolean isok) {
-        // isok only decides whether a pending update may show the dialog; checkStatus is stored
+    private void updateApp(boolean mayShowDialog) {
+        // mayShowDialog only decides whether a pending update may show the dialog; checkStatus is stored
         // either way. A null response, a code other than 1, or an error changes nothing.
         Map<String, String> params = new HashMap<>();
         params.put("appType", "1");
@@ -342,8 +342,8 @@ public class MainActivity extends BaseActivity {
 
                                     // The int is turned into a string, so only an updateStatus of
                                     // exactly 1 counts as an update.
-                                    String rushStatus = "" + bean.getUpdateStatus();//更新状态，1为有更新
-                                    if (isok && TextUtils.equals(rushStatus, "1")) {
+                                    String updateStatus = "" + bean.getUpdateStatus();//更新状态，1为有更新
+                                    if (mayShowDialog && TextUtils.equals(updateStatus, "1")) {
                                         String app_content = bean.getAppContent();
                                         int isCompulsory = bean.getUpdateType();
                                         // Kept in a field because showUpp2 reads it later, after
