@@ -227,9 +227,9 @@ public class MainFragment extends BaseFragment {
      * Two async sources can each send the login or the update: the device-id callback and the
      * permission result. Each rechecks UserId when it arrives, so which one sends depends on
      * arrival order (while a first login is under way, the other one sends none). The fields each one reads are empty until their own source has filled them.
-     * With isfs false an existing user is not updated.
+     * With updateExistingUser false an existing user is not updated.
      */
-    private void initLoginInfo(boolean isfs) {
+    private void initLoginInfo(boolean updateExistingUser) {
 
         new MyOneIdHelper(new MyOneIdHelper.AppIdsUpdater() {
             @Override
@@ -248,7 +248,7 @@ public class MainFragment extends BaseFragment {
                             // "" + myOaid turns a null oaid into the text "null".
                             loginMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                         } else {
-                            if (isfs) {
+                            if (updateExistingUser) {
                                 uppMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                             }
                         }
@@ -261,9 +261,9 @@ public class MainFragment extends BaseFragment {
                 .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
+                    public void call(Boolean granted) {
                         // RxPermissions emits true only when both permissions were granted.
-                        if (aBoolean) {
+                        if (granted) {
                             imeiId = AppUtils.getIMEI(mContext);
                             LogUtils.logd("获取到的imeiId:  " + imeiId);
                             subscriptionOperatorType = AppUtils.getSubscriptionOperatorType(mContext);
@@ -276,7 +276,7 @@ public class MainFragment extends BaseFragment {
                             if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                                 loginMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                             } else {
-                                if (isfs) {
+                                if (updateExistingUser) {
                                     uppMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                                 }
                             }
@@ -286,7 +286,7 @@ public class MainFragment extends BaseFragment {
                             if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                                 loginMyUser("", "" + myOaid, "", "");
                             } else {
-                                if (isfs) {
+                                if (updateExistingUser) {
                                     uppMyUser("", "" + myOaid, "", "");
                                 }
                             }
@@ -301,7 +301,7 @@ public class MainFragment extends BaseFragment {
      * is null. UserId and nickname are stored only when they are non-empty. getInfo runs after any
      * code-1 response that has data, so the home data loads once the token exists.
      */
-    private void loginMyUser(String imeis, String myoaid, String opata, String myStateAd) {
+    private void loginMyUser(String imei, String oaid, String operator, String network) {
         // The device-id callback and the permission result can both get here before the reply:
         // one first login at a time, so no second account is made.
         if (isLogin) {
@@ -311,12 +311,12 @@ public class MainFragment extends BaseFragment {
         String systemModel = AppUtils.getSystemModel();
         Map<String, String> map = new HashMap<String, String>();
         map.put("adModel", "");
-        map.put("imei", "" + imeis);
+        map.put("imei", "" + imei);
         map.put("location", "");
         map.put("mobileModel", "" + systemModel);
-        map.put("network", "" + myStateAd);
-        map.put("oaid", "" + myoaid);
-        map.put("operator", "" + opata);
+        map.put("network", "" + network);
+        map.put("oaid", "" + oaid);
+        map.put("operator", "" + operator);
         map.put("sysType", "1");
         map.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         map.put("userId", "");
@@ -383,16 +383,16 @@ public class MainFragment extends BaseFragment {
     /**
      * Sends the current device fields with the stored UserId. The response is not read.
      */
-    private void uppMyUser(String imeis, String myoaid, String opata, String myStateAd) {
+    private void uppMyUser(String imei, String oaid, String operator, String network) {
         String systemModel = AppUtils.getSystemModel();
         Map<String, String> map = new HashMap<String, String>();
         map.put("adModel", "");
-        map.put("imei", "" + imeis);
+        map.put("imei", "" + imei);
         map.put("location", "");
         map.put("mobileModel", "" + systemModel);
-        map.put("network", "" + myStateAd);
-        map.put("oaid", "" + myoaid);
-        map.put("operator", "" + opata);
+        map.put("network", "" + network);
+        map.put("oaid", "" + oaid);
+        map.put("operator", "" + operator);
         map.put("sysType", "1");
         map.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         map.put("userId", "" + SharedPrefsUtils.getValue("UserId"));
@@ -682,9 +682,9 @@ public class MainFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
-        NewUserResultDialog jiliFullDialog = NewUserResultDialog.newInstance(NewUserResultDialog.class, bundle);
-        jiliFullDialog.show(getFragmentManager(), NewUserResultDialog.class.getName());
-        jiliFullDialog.setYesOnclickListener(new NewUserResultDialog.onYesOnclickListener() {
+        NewUserResultDialog dialog = NewUserResultDialog.newInstance(NewUserResultDialog.class, bundle);
+        dialog.show(getFragmentManager(), NewUserResultDialog.class.getName());
+        dialog.setYesOnclickListener(new NewUserResultDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
                 isHongbao = true;
@@ -775,12 +775,12 @@ public class MainFragment extends BaseFragment {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle.putString("goldMoney", "" + goldMoney);
         bundle.putString("flag", "" + 1);
-        RedEnvelopeXianJinResultDialog jiliFullDialog = RedEnvelopeXianJinResultDialog.newInstance(RedEnvelopeXianJinResultDialog.class, bundle);
-        jiliFullDialog.show(getFragmentManager(), RedEnvelopeXianJinResultDialog.class.getName());
-        jiliFullDialog.setYesOnclickListener(new RedEnvelopeXianJinResultDialog.onYesOnclickListener() {
+        RedEnvelopeXianJinResultDialog dialog = RedEnvelopeXianJinResultDialog.newInstance(RedEnvelopeXianJinResultDialog.class, bundle);
+        dialog.show(getFragmentManager(), RedEnvelopeXianJinResultDialog.class.getName());
+        dialog.setYesOnclickListener(new RedEnvelopeXianJinResultDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
-                jiliFullDialog.dismiss();
+                dialog.dismiss();
                 startActivity("/main/RedEnvelopActivity");
             }
         });
@@ -820,10 +820,10 @@ public class MainFragment extends BaseFragment {
         myfg = 2;
         isshowAd = true;
 
-        String jizlSerice = SharedPrefsUtils.getValue("DefaultJiOrXiliuAdId");
-        setAdId2("" + jizlSerice);
+        String doubleAdId = SharedPrefsUtils.getValue("DefaultJiOrXiliuAdId");
+        setAdId2("" + doubleAdId);
 
-        initJiLiOrFullAdOnShow(jiadCode, jifenAdType, true, 19, "" + jizlSerice);
+        initJiLiOrFullAdOnShow(jiadCode, jifenAdType, true, 19, "" + doubleAdId);
     }
 
     private SignStatusEntity.DataBean signData1;
@@ -870,13 +870,13 @@ public class MainFragment extends BaseFragment {
 
                                 OperationAdEntity.DataBean.ScreenAdBean screenAd = dataData.getScreenAd();
 
-                                String adCode1 = screenAd.getAdCode();
-                                Integer adType1 = screenAd.getAdType();
-                                Integer id1 = screenAd.getId();
+                                String screenAdCode = screenAd.getAdCode();
+                                Integer screenAdType = screenAd.getAdType();
+                                Integer screenAdId = screenAd.getId();
 
-                                SharedPrefsUtils.putValue("ChaPingCode", "" + adCode1);
-                                SharedPrefsUtils.putValue("ChaPingType", "" + adType1);
-                                SharedPrefsUtils.putValue("ChaPingId", "" + id1);
+                                SharedPrefsUtils.putValue("ChaPingCode", "" + screenAdCode);
+                                SharedPrefsUtils.putValue("ChaPingType", "" + screenAdType);
+                                SharedPrefsUtils.putValue("ChaPingId", "" + screenAdId);
 
 
                             }
@@ -958,11 +958,11 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * Sends idssss as the record id and shows the amount the server returns.
+     * Sends recordId and shows the amount the server returns.
      */
-    private void douableJin(String idssss, int fbId) {
+    private void douableJin(String recordId, int fbId) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("id", "" + idssss);
+        params.put("id", "" + recordId);
         LogUtils.logd("参数：" + params);
         Api.getDefault(1)
                 .requestDouableMoney(Api.getCacheControl(), params)
@@ -1077,9 +1077,9 @@ public class MainFragment extends BaseFragment {
                                 if (coin > 0) {
                                     String trim = moneyGoldTv.getText().toString().trim();
                                     if (!TextUtils.isEmpty(trim)) {
-                                        int congwenjian = Integer.parseInt(trim);
-                                        if (congwenjian > 0) {
-                                            AppUtils.autoIncrement(moneyGoldTv, congwenjian, (int) coin, 1000);
+                                        int shownGold = Integer.parseInt(trim);
+                                        if (shownGold > 0) {
+                                            AppUtils.autoIncrement(moneyGoldTv, shownGold, (int) coin, 1000);
                                         } else {
                                             AppUtils.autoIncrement(moneyGoldTv, 0, (int) coin, 1500);
                                         }
@@ -1213,23 +1213,23 @@ public class MainFragment extends BaseFragment {
 
                                 int adType = bottomAd.getAdType();
                                 String adCode = bottomAd.getAdCode();
-                                Integer id1 = bottomAd.getId();
+                                Integer adId = bottomAd.getId();
 
 
                                 SharedPrefsUtils.putValue("DefaultBottomAd", "" + adCode);
                                 SharedPrefsUtils.putValue("DefaultBottomAdType", "" + adType);
-                                SharedPrefsUtils.putValue("DefaultBottomAdId", "" + id1);
+                                SharedPrefsUtils.putValue("DefaultBottomAdId", "" + adId);
 
 
                                 DefaultAdEntity.DataBean.DoubleAdBean doubleAd = dataData.getDoubleAd();
 
-                                int adType1 = doubleAd.getAdType();
-                                String adCode1 = doubleAd.getAdCode();
-                                Integer id11 = doubleAd.getId();
+                                int doubleAdType = doubleAd.getAdType();
+                                String doubleAdCode = doubleAd.getAdCode();
+                                Integer doubleAdId = doubleAd.getId();
 
-                                SharedPrefsUtils.putValue("DefaultJiOrXiliuAdCode", "" + adCode1);
-                                SharedPrefsUtils.putValue("DefaultJiOrXiliuAdType", "" + adType1);
-                                SharedPrefsUtils.putValue("DefaultJiOrXiliuAdId", "" + id11);
+                                SharedPrefsUtils.putValue("DefaultJiOrXiliuAdCode", "" + doubleAdCode);
+                                SharedPrefsUtils.putValue("DefaultJiOrXiliuAdType", "" + doubleAdType);
+                                SharedPrefsUtils.putValue("DefaultJiOrXiliuAdId", "" + doubleAdId);
 
                             }
                         }
@@ -1590,12 +1590,12 @@ public class MainFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
-        RedEnvelopeXianJinDialog jiliFullDialog = RedEnvelopeXianJinDialog.newInstance(RedEnvelopeXianJinDialog.class, bundle);
-        jiliFullDialog.show(getFragmentManager(), RedEnvelopeXianJinDialog.class.getName());
-        jiliFullDialog.setYesOnclickListener(new RedEnvelopeXianJinDialog.onYesOnclickListener() {
+        RedEnvelopeXianJinDialog dialog = RedEnvelopeXianJinDialog.newInstance(RedEnvelopeXianJinDialog.class, bundle);
+        dialog.show(getFragmentManager(), RedEnvelopeXianJinDialog.class.getName());
+        dialog.setYesOnclickListener(new RedEnvelopeXianJinDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
-                jiliFullDialog.dismiss();
+                dialog.dismiss();
                 showRedEnvelopeDialog23("" + moneys);
             }
         });
@@ -1607,9 +1607,9 @@ public class MainFragment extends BaseFragment {
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle.putString("goldMoney", "" + bigGold);
-        RedEnvelopeDialog jiliFullDialog = RedEnvelopeDialog.newInstance(RedEnvelopeDialog.class, bundle);
-        jiliFullDialog.show(getFragmentManager(), RedEnvelopeDialog.class.getName());
-        jiliFullDialog.setYesOnclickListener(new RedEnvelopeDialog.onYesOnclickListener() {
+        RedEnvelopeDialog dialog = RedEnvelopeDialog.newInstance(RedEnvelopeDialog.class, bundle);
+        dialog.show(getFragmentManager(), RedEnvelopeDialog.class.getName());
+        dialog.setYesOnclickListener(new RedEnvelopeDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
             }
@@ -1625,29 +1625,29 @@ public class MainFragment extends BaseFragment {
      * alive.
      */
     static class MyHandler extends Handler {
-        WeakReference<MainFragment> mactivity;
+        WeakReference<MainFragment> fragmentRef;
 
-        public MyHandler(Looper myLooper, MainFragment activity) {
+        public MyHandler(Looper myLooper, MainFragment fragment) {
             super(myLooper);
-            mactivity = new WeakReference<>(activity);
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            MainFragment activity = mactivity.get();
+            MainFragment fragment = fragmentRef.get();
             // The fragment has been collected, so the message is dropped.
-            if (activity == null) //null那就不在处理
+            if (fragment == null) //null那就不在处理
                 return;
             switch (msg.what) {
                 case 0:
                     // Uses the convert ad fields. Before getCountAdInfo fills them, the code is
                     // sent as "null".
-                    activity.initJiLiOrFullAd("" + activity.jifenAdCode1, activity.jifenAdType1, true,
-                            188, "" + activity.topCenterId);
+                    fragment.initJiLiOrFullAd("" + fragment.jifenAdCode1, fragment.jifenAdType1, true,
+                            188, "" + fragment.topCenterId);
                     break;
                 case 19872:
-                    activity.showss();
+                    fragment.showss();
                     break;
             }
         }
