@@ -88,7 +88,7 @@ import rx.functions.Action1;
 
 /**
  * Home tab showing the step count and step reward, four reward bubbles, a timed chest and daily
- * sign-in. Rewards that need an ad are claimed from the ad callbacks and routed through myfg.
+ * sign-in. Rewards that need an ad are claimed from the ad callbacks and routed through adReward.
  */
 public class MainFragment extends BaseFragment {
 
@@ -150,7 +150,7 @@ public class MainFragment extends BaseFragment {
      * initFullOrJiLiAdInfo, so an ad finished under them claims nothing. The value is never reset
      * after a claim, so every ad flow must set it before it requests its ad.
      */
-    private int myfg = -1;
+    private int adReward = -1;
 
     @BindView(R.id.main_fg_b_layout1)
     RelativeLayout xianjin_fg_relayout;
@@ -353,14 +353,14 @@ public class MainFragment extends BaseFragment {
                                             SharedPrefsUtils.putValue("MyUserName", "" + nickName);
                                         }
 
-                                        // pps records which first-run dialog won: -1 none yet, 1
+                                        // firstRunDialog records which first-run dialog won: -1 none yet, 1
                                         // new-user dialog, 2 sign-in path. The new-user dialog is
                                         // skipped once getSignStatus has set 2, and getSignStatus
                                         // skips its dialog once this sets 1, so the two never
                                         // stack.
-                                        if (pps != 2) {
+                                        if (firstRunDialog != 2) {
                                             if (isHongbao) {
-                                                pps = 1;
+                                                firstRunDialog = 1;
                                                 isHongbao = false;
                                                 showNewUserInfo();
                                             }
@@ -424,7 +424,7 @@ public class MainFragment extends BaseFragment {
         bxGuangImg.startAnimation(animation);
     }
 
-    private boolean isshowAd;
+    private boolean showAdWhenLoaded;
 
     /**
      * Each call adds another task to the same Timer, so calling it twice doubles the rate. Message
@@ -503,8 +503,8 @@ public class MainFragment extends BaseFragment {
     public void mainOnClick(View view) {
         switch (view.getId()) {
             case R.id.mian_fg_sign:
-                if (signData1 != null) {
-                    if (signData1.getSignStatus() == 1) {//签到任务
+                if (signData != null) {
+                    if (signData.getSignStatus() == 1) {//签到任务
                         showSignInDialog();
                     }
                 }
@@ -525,12 +525,12 @@ public class MainFragment extends BaseFragment {
                     LogUtils.logd("宝箱类型：" + boxType);
 
                     // Type 2 claims at once. Type 3 first shows the convert ad and claims in the
-                    // ad callback through myfg 8. Any other type, or none loaded yet, does nothing.
+                    // ad callback through adReward 8. Any other type, or none loaded yet, does nothing.
                     if (boxType != null && boxType == 2) {//点击
                         clickBox();
                     } else if (boxType != null && boxType == 3) {//广告
-                        myfg = 8;
-                        isshowAd = true;
+                        adReward = 8;
+                        showAdWhenLoaded = true;
                         initJiLiOrFullAdOnShow(jifenAdCode1, jifenAdType1, true, 2, "" + topCenterId);
                     }
 
@@ -563,8 +563,8 @@ public class MainFragment extends BaseFragment {
                         // checkStatus "1" turns off the ad-gated step reward, and the no-gold
                         // toast is shown instead.
                         if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {//审核
-                            myfg = 1;
-                            isshowAd = true;
+                            adReward = 1;
+                            showAdWhenLoaded = true;
                             setAdId2("" + topCenterId);
                             initJiLiOrFullAdOnShow(jifenAdCode1, jifenAdType1, true, 15, "" + topCenterId);
                         } else {
@@ -665,12 +665,12 @@ public class MainFragment extends BaseFragment {
     /**
      * Stays -1 until loginMyUser or getSignStatus claims it.
      */
-    private int pps = -1;
+    private int firstRunDialog = -1;
     /**
      * Lets getSignStatus open the sign-in dialog by itself once. It goes back to true when the
      * user confirms in that dialog.
      */
-    private boolean isSing = true;
+    private boolean canAutoShowSignIn = true;
     /**
      * Lets a successful login show the new-user dialog. It is cleared when the dialog shows and
      * restored by the dialog's confirm button.
@@ -715,10 +715,10 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * myfg 6 matches no reward branch, so finishing this ad claims nothing.
+     * adReward 6 matches no reward branch, so finishing this ad claims nothing.
      */
     private void showVideos() {
-        myfg = 6;
+        adReward = 6;
         Message message = new Message();
         message.what = 0;
         handler.sendMessage(message);
@@ -744,21 +744,21 @@ public class MainFragment extends BaseFragment {
 
 
     /**
-     * Passes signData1 to the dialog. Only myPd 0 sends the sign request, and any other choice
-     * just closes. isSing returns to true either way.
+     * Passes signData to the dialog. Only myPd 0 sends the sign request, and any other choice
+     * just closes. canAutoShowSignIn returns to true either way.
      */
     private void showSignInDialog() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", true);
         bundle.putBoolean("dialog_cancelable_touch_out_side", true);
-        bundle.putSerializable("mySignData", signData1);
+        bundle.putSerializable("mySignData", signData);
         SignInDialog cdialog = SignInDialog.newInstance(SignInDialog.class, bundle);
         cdialog.show(getFragmentManager(), SignInDialog.class.getName());
         cdialog.setYesOnclickListener(new SignInDialog.onYesOnclickListener() {
             @Override
             public void onYesClick(int myPd) {
                 cdialog.dismiss();
-                isSing = true;
+                canAutoShowSignIn = true;
                 if (myPd == 0) {
                     UserSign();
                 }
@@ -813,12 +813,12 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * myfg 2 makes the finished ad call douableJin with the fbId from UserSign, so this must
+     * adReward 2 makes the finished ad call douableJin with the fbId from UserSign, so this must
      * follow a successful sign.
      */
     private void initGuangao22(String jifenAdType, String jiadCode) {
-        myfg = 2;
-        isshowAd = true;
+        adReward = 2;
+        showAdWhenLoaded = true;
 
         String doubleAdId = SharedPrefsUtils.getValue("DefaultJiOrXiliuAdId");
         setAdId2("" + doubleAdId);
@@ -826,7 +826,7 @@ public class MainFragment extends BaseFragment {
         initJiLiOrFullAdOnShow(jiadCode, jifenAdType, true, 19, "" + doubleAdId);
     }
 
-    private SignStatusEntity.DataBean signData1;
+    private SignStatusEntity.DataBean signData;
 
     /**
      * Reads three ad slots. The bottom banner shows only when checkStatus is not "1". The convert
@@ -898,7 +898,7 @@ public class MainFragment extends BaseFragment {
 
     /**
      * Registers the callbacks for both ad kinds. Full-screen ads report 4 when ready and 2 when
-     * finished. Rewarded ads report 2 when ready and 3 when finished. isshowAd makes a ready ad
+     * finished. Rewarded ads report 2 when ready and 3 when finished. showAdWhenLoaded makes a ready ad
      * show only when a click asked for one, and only once per request.
      */
     private void initFullOrJiLiAdInfo() {
@@ -908,21 +908,21 @@ public class MainFragment extends BaseFragment {
             public void onFullClick(int id) {
                 if (id == 2) {
 
-                    if (myfg == 1) {
+                    if (adReward == 1) {
                         getAddGold();
-                    } else if (myfg == 2) {//金币翻倍
+                    } else if (adReward == 2) {//金币翻倍
                         douableJin("" + fbId, 1);
-                    } else if (myfg == 8) {//宝箱
+                    } else if (adReward == 8) {//宝箱
                         clickBox();
-                    } else if (myfg == 9) {
+                    } else if (adReward == 9) {
 
-                        getM(myPpType);
+                        claimBubble(myPpType);
 
                     }
                 } else if (id == 4) {
-                    if (isshowAd) {
+                    if (showAdWhenLoaded) {
                         adShowUtils.showFullVideo();
-                        isshowAd = false;
+                        showAdWhenLoaded = false;
                     }
 
                 }
@@ -933,21 +933,21 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onJiLiClick(int id) {
                 if (id == 2) {
-                    if (isshowAd) {
+                    if (showAdWhenLoaded) {
                         adShowUtils.showJiLiAd();
-                        isshowAd = false;
+                        showAdWhenLoaded = false;
                     }
                 } else if (id == 3) {
 
-                    if (myfg == 1) {
+                    if (adReward == 1) {
                         getAddGold();
-                    } else if (myfg == 2) {//金币翻倍
+                    } else if (adReward == 2) {//金币翻倍
                         douableJin("" + fbId, 1);
-                    } else if (myfg == 8) {//宝箱
+                    } else if (adReward == 8) {//宝箱
                         clickBox();
-                    } else if (myfg == 9) {
+                    } else if (adReward == 9) {
 
-                        getM(myPpType);
+                        claimBubble(myPpType);
 
                     }
 
@@ -1102,8 +1102,8 @@ public class MainFragment extends BaseFragment {
 
     /**
      * Opens the sign-in dialog by itself only when all of these hold: signing is on (signStatus
-     * 1), today is unsigned (todayStatus 0), the new-user dialog has not shown (pps != 1), and
-     * isSing still allows it. pps becomes 2 whenever signing is on, even on days already signed,
+     * 1), today is unsigned (todayStatus 0), the new-user dialog has not shown (firstRunDialog != 1), and
+     * canAutoShowSignIn still allows it. firstRunDialog becomes 2 whenever signing is on, even on days already signed,
      * which keeps the new-user dialog from appearing afterwards.
      */
     private void getSignStatus() {
@@ -1122,14 +1122,14 @@ public class MainFragment extends BaseFragment {
                         closeRef();
                         if (data != null) {
                             if (data.getCode() == 1) {
-                                signData1 = data.getData();
-                                if (signData1 != null) {
-                                    if (signData1.getSignStatus() == 1) {
-                                        if (pps != 1) {
-                                            pps = 2;
-                                            if (signData1.getTodayStatus() == 0) {
-                                                if (isSing) {
-                                                    isSing = false;
+                                signData = data.getData();
+                                if (signData != null) {
+                                    if (signData.getSignStatus() == 1) {
+                                        if (firstRunDialog != 1) {
+                                            firstRunDialog = 2;
+                                            if (signData.getTodayStatus() == 0) {
+                                                if (canAutoShowSignIn) {
+                                                    canAutoShowSignIn = false;
                                                     showSignInDialog();
                                                 }
                                             }
@@ -1151,7 +1151,7 @@ public class MainFragment extends BaseFragment {
     /**
      * Signs today. recordType 1 is gold and offers doubling. recordType 2 is cash and leads to the
      * red envelope screen. fbId keeps the record id, which douableJin sends once the doubling ad
-     * finishes. The status is reloaded afterwards so signData1 reflects the signed day.
+     * finishes. The status is reloaded afterwards so signData reflects the signed day.
      */
     private void UserSign() {
         TreeMap<String, String> params = new TreeMap<>();
@@ -1248,7 +1248,7 @@ public class MainFragment extends BaseFragment {
     /**
      * isOnloadpp refreshes the four bubbles and isOnLoadBox refreshes the chest. bubbleId updates
      * either way. Each claim reloads only the part it changed: clickBox passes (false, true) and
-     * getM passes (true, false).
+     * claimBubble passes (true, false).
      */
     private void getBubbleInfo(boolean isOnloadpp, boolean isOnLoadBox) {
         TreeMap<String, String> params = new TreeMap<>();
@@ -1477,23 +1477,23 @@ public class MainFragment extends BaseFragment {
                 ((MainActivity) getActivity()).toGameFg();
                 break;
             case "5":
-                getM(bubbleType);
+                claimBubble(bubbleType);
                 break;
             case "6":
                 if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                     showShortToast("观看广告后可领取奖励");
-                    myfg = 9;
-                    isshowAd = true;
-                    // Kept so the ad callback claims the same bubble type through getM.
+                    adReward = 9;
+                    showAdWhenLoaded = true;
+                    // Kept so the ad callback claims the same bubble type through claimBubble.
                     myPpType=bubbleType;
                     setAdId2("" + topCenterId);
                     initJiLiOrFullAdOnShow(jifenAdCode1, jifenAdType1, true, 16, "" + topCenterId);
                 } else {
-                    getM(bubbleType);
+                    claimBubble(bubbleType);
                 }
                 break;
             case "7":
-                getM(bubbleType);
+                claimBubble(bubbleType);
                 break;
         }
     }
@@ -1502,7 +1502,7 @@ public class MainFragment extends BaseFragment {
      * Claims the bubble under the last loaded bubbleId. On success only the bubbles are reloaded.
      * On any other code the server's message is shown.
      */
-    private void getM(String bubbleType) {
+    private void claimBubble(String bubbleType) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", "" + bubbleId);
         params.put("bubbleType", "" + bubbleType);
