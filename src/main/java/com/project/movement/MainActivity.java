@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.project.movement.api.Api;
 import com.project.movement.appconfig.ChannelUtil;
 import com.project.movement.base.BaseActivity;
@@ -108,8 +109,8 @@ public class MainActivity extends BaseActivity {
         ChannelUtil.setChannidInfo(mContext);
         initAd();
         BottomNavigationViewHelper.disableShiftMode(rgOper);//取消bottomnavigationview动画
-        // Mode 1 keeps the label of every tab visible, not only the selected one.
-        rgOper.setLabelVisibilityMode(1);
+        // The labeled mode keeps the label of every tab visible, not only the selected one.
+        rgOper.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
         // Order does not matter, but each id must be a menu item of rg_oper.
         List<Integer> navigations = new ArrayList<>();
@@ -153,9 +154,8 @@ public class MainActivity extends BaseActivity {
 
         // ACTIVITY_RECOGNITION is only a runtime permission from API 29, so older devices skip the
         // request. Results of both requests are ignored.
-        if (Build.VERSION.SDK_INT >= 29) {
-            RxPermissions rxPermissions1 = new RxPermissions(this);
-            rxPermissions1.request("android.permission.ACTIVITY_RECOGNITION")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            new RxPermissions(this).request("android.permission.ACTIVITY_RECOGNITION")
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
@@ -163,8 +163,7 @@ public class MainActivity extends BaseActivity {
                         }
                     });
         }
-        RxPermissions permissions = new RxPermissions(this);
-        permissions.request("android.permission.BODY_SENSORS", "android.permission.WRITE_SETTINGS")
+        new RxPermissions(this).request("android.permission.BODY_SENSORS", "android.permission.WRITE_SETTINGS")
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
@@ -315,8 +314,8 @@ public class MainActivity extends BaseActivity {
     /**
      * 版本更新
      */
-    private void updateApp(boolean isok) {
-        // isok only decides whether a pending update may show the dialog; checkStatus is stored
+    private void updateApp(boolean mayShowDialog) {
+        // mayShowDialog only decides whether a pending update may show the dialog; checkStatus is stored
         // either way. A null response, a code other than 1, or an error changes nothing.
         Map<String, String> params = new HashMap<>();
         params.put("appType", "1");
@@ -343,8 +342,8 @@ public class MainActivity extends BaseActivity {
 
                                     // The int is turned into a string, so only an updateStatus of
                                     // exactly 1 counts as an update.
-                                    String rushStatus = "" + bean.getUpdateStatus();//更新状态，1为有更新
-                                    if (isok && TextUtils.equals(rushStatus, "1")) {
+                                    String updateStatus = "" + bean.getUpdateStatus();//更新状态，1为有更新
+                                    if (mayShowDialog && TextUtils.equals(updateStatus, "1")) {
                                         String app_content = bean.getAppContent();
                                         int isCompulsory = bean.getUpdateType();
                                         // Kept in a field because showUpp2 reads it later, after
@@ -381,7 +380,7 @@ public class MainActivity extends BaseActivity {
         bundle.putString("mContent", "" + mContent);
         bundle.putString("isUppCompulsory", "" + isCompulsory);
 
-        UppDialog dialog = (UppDialog) UppDialog.newInstance(UppDialog.class, bundle);
+        UppDialog dialog = UppDialog.newInstance(UppDialog.class, bundle);
         dialog.show(getSupportFragmentManager(), UppDialog.class.getName());
         dialog.setYesOnclickListener(new UppDialog.onYesOnclickListener() {
             @Override
@@ -397,7 +396,7 @@ public class MainActivity extends BaseActivity {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);//触摸弹窗外是否关闭
         bundle.putString("downLoadUrl", "" + appDownload);
 
-        Upp2Dialog dialog = (Upp2Dialog) Upp2Dialog.newInstance(Upp2Dialog.class, bundle);
+        Upp2Dialog dialog = Upp2Dialog.newInstance(Upp2Dialog.class, bundle);
         dialog.show(getSupportFragmentManager(), Upp2Dialog.class.getName());
         dialog.setYesOnclickListener(new Upp2Dialog.onYesOnclickListener() {
             @Override
@@ -415,7 +414,7 @@ public class MainActivity extends BaseActivity {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);//触摸弹窗外是否关闭
         bundle.putString("goldMoney", "" + money);
         bundle.putString("flag", "1");
-        RedEnvelopeXianJinResultDialog cdialog = (RedEnvelopeXianJinResultDialog) RedEnvelopeXianJinResultDialog.newInstance(RedEnvelopeXianJinResultDialog.class, bundle);
+        RedEnvelopeXianJinResultDialog cdialog = RedEnvelopeXianJinResultDialog.newInstance(RedEnvelopeXianJinResultDialog.class, bundle);
         cdialog.show(getSupportFragmentManager(), RedEnvelopeXianJinResultDialog.class.getName());
         // Closes the dialog before routing to the red envelope screen.
         cdialog.setYesOnclickListener(new RedEnvelopeXianJinResultDialog.onYesOnclickListener() {
