@@ -242,22 +242,22 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
     /**
      * 开启有返回值得界面
      */
-    public void startActivityForResult(Class<?> forwardActivity, int setRequstVal) {
-        startActivityForResult(forwardActivity, null, setRequstVal);
+    public void startActivityForResult(Class<?> forwardActivity, int requestCode) {
+        startActivityForResult(forwardActivity, null, requestCode);
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     /**
      * 开启有返回值并带值的界面
      */
-    public void startActivityForResult(Class<?> forwardActivity, Bundle bundle, int setRequstVal) {
+    public void startActivityForResult(Class<?> forwardActivity, Bundle bundle, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(this, forwardActivity);
         // A null bundle leaves the intent without extras.
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        startActivityForResult(intent, setRequstVal);
+        startActivityForResult(intent, requestCode);
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
@@ -448,11 +448,11 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
 
         // Every link followed is loaded into this same WebView and is never handed to another app.
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest mWebResourceResponse) {
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                view.loadUrl(mWebResourceResponse.getUrl().toString());//获取webView 下一个页面的url
+                view.loadUrl(request.getUrl().toString());//获取webView 下一个页面的url
             } else {
-                view.loadUrl(mWebResourceResponse.toString());//获取webView 下一个页面的url
+                view.loadUrl(request.toString());//获取webView 下一个页面的url
             }
             return true;//返回值是true的时候控制去webView打开，为false调用系统浏览器或第三方浏览器，
         }
@@ -513,30 +513,30 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
         this.adid2 = adid;
     }
 
-    public void initBannerOrXinXiLiuAd(String AdId, int AdSource, int isShow, FrameLayout JiLiLayoput, String RealAdId) {
+    public void initBannerOrXinXiLiuAd(String AdId, int AdSource, int statisticType, FrameLayout adLayout, String RealAdId) {
         // Ads are skipped only when the stored checkStatus is exactly "1"; a missing value still
         // shows them. Sources other than 1 and 2 do nothing.
         if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
             switch (AdSource) {
                 case 1:
-                    initXinXiLiu(JiLiLayoput, isShow, AdId, RealAdId);
+                    initXinXiLiu(adLayout, statisticType, AdId, RealAdId);
                     break;
                 case 2:
-                    initBanner(JiLiLayoput, isShow, AdId, RealAdId);
+                    initBanner(adLayout, statisticType, AdId, RealAdId);
                     break;
             }
         }
     }
 
-    public void initJiLiOrFullAd(String AdId, int AdSource, boolean isFrist, int isShow, String RealAdId) {
+    public void initJiLiOrFullAd(String AdId, int AdSource, boolean showLoadingDialog, int statisticType, String RealAdId) {
         // Same gate; source 4 is the full-screen video, 6 the JiLi video, others are ignored.
         if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
             switch (AdSource) {
                 case 4:
-                    initFullAdInfo(AdId, isFrist, isShow, RealAdId);
+                    initFullAdInfo(AdId, showLoadingDialog, statisticType, RealAdId);
                     break;
                 case 6:
-                    initJiLIAdInfo(AdId, isFrist, isShow, RealAdId);
+                    initJiLIAdInfo(AdId, showLoadingDialog, statisticType, RealAdId);
                     break;
             }
         }
@@ -545,20 +545,20 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
     /**
      * Behaves the same as initJiLiOrFullAd, since the non-OnShow helpers just forward to these.
      */
-    public void initJiLiOrFullAdOnShow(String AdId, int AdSource, boolean isFrist, int isShow, String RealAdId) {
+    public void initJiLiOrFullAdOnShow(String AdId, int AdSource, boolean showLoadingDialog, int statisticType, String RealAdId) {
         if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
             switch (AdSource) {
                 case 4:
-                    initFullAdInfoOnShow(AdId, isFrist, isShow, RealAdId);
+                    initFullAdInfoOnShow(AdId, showLoadingDialog, statisticType, RealAdId);
                     break;
                 case 6:
-                    initJiLIAdInfoOnShow(AdId, isFrist, isShow, RealAdId);
+                    initJiLIAdInfoOnShow(AdId, showLoadingDialog, statisticType, RealAdId);
                     break;
             }
         }
     }
 
-    private void initBanner(FrameLayout bannerLauout, int isShow, String val, String RealAdId) {
+    private void initBanner(FrameLayout bannerLauout, int statisticType, String adCode, String RealAdId) {
         // System display metrics give the full screen width, not the window width.
         int myWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 /**
@@ -567,7 +567,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
         int MyADWidth = myWidth - 80;
         int AdWidth = AppUtils.px2dipAd(mContext, MyADWidth);
         LogUtils.logd("屏幕宽度：" + myWidth + "   实际宽度：" + MyADWidth + "   dp:" + AdWidth);
-        adShowUtils.initBannerAd("" + val, AdWidth, 0, bannerLauout, 103);
+        adShowUtils.initBannerAd("" + adCode, AdWidth, 0, bannerLauout, 103);
         adShowUtils.onBannerOnclickListener(new AdShowUtils.onBannerOnclickListener() {
             @Override
             public void onBannerClick(int postion) {
@@ -578,27 +578,26 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
                 }
             }
         });
-        // Callback 1 reports event type "2", callback 2 event type "3", with isShow as the
-        // statistic type.
+        // Callback 1 reports event type "2", callback 2 event type "3".
         adShowUtils.onCountAdOnclickListener(new AdShowUtils.onCountAdOnclickListener() {
             @Override
             public void onCountAdClick(int postion) {
                 switch (postion) {
                     case 1:
-                        statisticsAd(1, 0, 0, isShow, 1, RealAdId);
+                        statisticsAd(1, 0, 0, statisticType, 1, RealAdId);
                         break;
                     case 2:
-                        statisticsAd(0, 1, 0, isShow, 1, RealAdId);
+                        statisticsAd(0, 1, 0, statisticType, 1, RealAdId);
                         break;
                 }
             }
         });
     }
 
-    private void initXinXiLiu(FrameLayout bannerLauout, int isShow, String val, String RealAdId) {
+    private void initXinXiLiu(FrameLayout bannerLauout, int statisticType, String adCode, String RealAdId) {
         // Only the first slot is filled; the other two stay null.
         String ID[] = new String[3];
-        ID[0] = val;
+        ID[0] = adCode;
         adShowUtils.initXinXiLiuAd();
 
         int myWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -606,7 +605,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
         int MyADWidth = myWidth - 80;
         int AdWidth = AppUtils.px2dipAd(mContext, MyADWidth);
         LogUtils.logd("屏幕宽度：" + myWidth + "   实际宽度：" + MyADWidth + "   dp:" + AdWidth);
-        adShowUtils.showXinXiLiuAd(ID, AdWidth, 0, "" + val, 0, bannerLauout, 104);
+        adShowUtils.showXinXiLiuAd(ID, AdWidth, 0, "" + adCode, 0, bannerLauout, 104);
         adShowUtils.onXinXiLiuOnclickListener(new AdShowUtils.onXinXiLiuOnclickListener() {
             @Override
             public void onXinXiLiuClick(int postion) {
@@ -622,10 +621,10 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
             public void onCountAdClick(int postion) {
                 switch (postion) {
                     case 1:
-                        statisticsAd(1, 0, 0, isShow, 1, RealAdId);
+                        statisticsAd(1, 0, 0, statisticType, 1, RealAdId);
                         break;
                     case 2:
-                        statisticsAd(0, 1, 0, isShow, 1, RealAdId);
+                        statisticsAd(0, 1, 0, statisticType, 1, RealAdId);
                         break;
                 }
             }
@@ -633,44 +632,44 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
     }
 
 
-    private void initFullAdInfo(String s, boolean isFrist, int isShow, String RealAdId) {
-        initFullAdInfoOnShow(s, isFrist, isShow, RealAdId);
+    private void initFullAdInfo(String adCode, boolean showLoadingDialog, int statisticType, String RealAdId) {
+        initFullAdInfoOnShow(adCode, showLoadingDialog, statisticType, RealAdId);
     }
 
-    private void initJiLIAdInfo(String s, boolean isFrist, int isShow, String RealAdId) {
-        initJiLIAdInfoOnShow(s, isFrist, isShow, RealAdId);
+    private void initJiLIAdInfo(String adCode, boolean showLoadingDialog, int statisticType, String RealAdId) {
+        initJiLIAdInfoOnShow(adCode, showLoadingDialog, statisticType, RealAdId);
     }
 
-    private void initFullAdInfoOnShow(String s, boolean isFrist, int isShow, String RealAdId) {
-        adShowUtils.intiFullVideo("" + s, 1, 102, isFrist);
+    private void initFullAdInfoOnShow(String adCode, boolean showLoadingDialog, int statisticType, String RealAdId) {
+        adShowUtils.intiFullVideo("" + adCode, 1, 102, showLoadingDialog);
         // Callback 5 reports event type "3", callback 6 event type "1".
         adShowUtils.onCountAdOnclickListener(new AdShowUtils.onCountAdOnclickListener() {
             @Override
             public void onCountAdClick(int postion) {
                 switch (postion) {
                     case 5:
-                        statisticsAd(0, 1, 0, isShow, 2, RealAdId);
+                        statisticsAd(0, 1, 0, statisticType, 2, RealAdId);
                         break;
                     case 6:
-                        statisticsAd(0, 0, 1, isShow, 2, RealAdId);
+                        statisticsAd(0, 0, 1, statisticType, 2, RealAdId);
                         break;
                 }
             }
         });
     }
 
-    private void initJiLIAdInfoOnShow(String s, boolean isFrist, int isShow, String RealAdId) {
-        adShowUtils.initJiLiVideo("" + s, 1, 101, isFrist);
+    private void initJiLIAdInfoOnShow(String adCode, boolean showLoadingDialog, int statisticType, String RealAdId) {
+        adShowUtils.initJiLiVideo("" + adCode, 1, 101, showLoadingDialog);
         // Same reporting mapping as the full-screen video.
         adShowUtils.onCountAdOnclickListener(new AdShowUtils.onCountAdOnclickListener() {
             @Override
             public void onCountAdClick(int postion) {
                 switch (postion) {
                     case 5:
-                        statisticsAd(0, 1, 0, isShow, 2, RealAdId);
+                        statisticsAd(0, 1, 0, statisticType, 2, RealAdId);
                         break;
                     case 6:
-                        statisticsAd(0, 0, 1, isShow, 2, RealAdId);
+                        statisticsAd(0, 0, 1, statisticType, 2, RealAdId);
                         break;
                 }
             }
@@ -678,29 +677,29 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
     }
 
     /**
-     * Flags are checked in order three, two, one, so the first set wins: three gives "1", two
-     * gives "3", one gives "2", none gives "-1". four becomes statisticType.
+     * Flags are checked in order clicks, close, show, so the first set wins: clicks gives "1",
+     * close gives "3", show gives "2", none gives "-1".
      */
-    public void statisticsAd(int one, int two, int three, int four, int five, String RealAdId) {
+    public void statisticsAd(int show, int close, int clicks, int statisticType, int type, String RealAdId) {
         // Sorted keys keep adId, eventType and statisticType in that order in the log and the
         // request.
         TreeMap<String, String> params = new TreeMap<>();
         // A null RealAdId is sent as the text "null".
         params.put("adId", "" + RealAdId);
-        String Type = "-1";
-        if (three == 1) {
-            Type = "1";
+        String eventType = "-1";
+        if (clicks == 1) {
+            eventType = "1";
         } else {
-            if (two == 1) {
-                Type = "3";
+            if (close == 1) {
+                eventType = "3";
             } else {
-                if (one == 1) {
-                    Type = "2";
+                if (show == 1) {
+                    eventType = "2";
                 }
             }
         }
-        params.put("eventType", "" + Type);
-        params.put("statisticType", "" + four);
+        params.put("eventType", "" + eventType);
+        params.put("statisticType", "" + statisticType);
         LogUtils.logd("参数：" + params);
         // Runs off the main thread and is tied to this activity's lifecycle; both the reply and
         // any error are ignored.

@@ -359,26 +359,26 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
 
 
     /**
-     * This applies one page of results, where size is the expected page size. For size 10, a page
+     * This applies one page of results; pageSize is the expected size. For pageSize 10, a page
      * of 10 calls loadMoreComplete. A page of 7, or a null or empty page, calls loadMoreEnd. An
      * empty page during load-more adds nothing.
      */
-    public void setData(boolean isRefresh, List data, BaseQuickAdapter adapter, int size) {
-        int mPageSize = 0;
+    public void setData(boolean isRefresh, List data, BaseQuickAdapter adapter, int pageSize) {
+        int count = 0;
         if (data == null) {
-            mPageSize = 0;
+            count = 0;
         } else {
-            mPageSize = data.size();
+            count = data.size();
         }
         if (isRefresh) {
             adapter.setNewInstance(data);
         } else {
-            if (mPageSize > 0) {
+            if (count > 0) {
                 adapter.addData(data);
             }
         }
 
-        if (mPageSize < size) {
+        if (count < pageSize) {
             adapter.getLoadMoreModule().loadMoreEnd();
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();
@@ -411,11 +411,11 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
 
     }
 
-    public void initJiLiOrFullAd(String bottomAdTypeCode, int bottomAdType, boolean isMusic, int s, String adIDnew) {
-        initJiLiOrFullAdOnShow(bottomAdTypeCode, bottomAdType,isMusic , s, adIDnew);
+    public void initJiLiOrFullAd(String bottomAdTypeCode, int bottomAdType, boolean showLoadingDialog, int statisticType, String adIDnew) {
+        initJiLiOrFullAdOnShow(bottomAdTypeCode, bottomAdType,showLoadingDialog , statisticType, adIDnew);
     }
 
-    public void initJiLiOrFullAdOnShow(String bottomAdTypeCode, int bottomAdType, boolean isMusic, int s, String adIDnew) {//激励视频加全屏
+    public void initJiLiOrFullAdOnShow(String bottomAdTypeCode, int bottomAdType, boolean showLoadingDialog, int statisticType, String adIDnew) {//激励视频加全屏
 
         LogUtils.logd("广告类型87：" + bottomAdType);
         LogUtils.logd("广告类型codes：" + bottomAdTypeCode);
@@ -426,14 +426,14 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
 
         } else {
             if (bottomAdType == 4) { //全屏
-                initFullAdInfoOnShow(bottomAdTypeCode, isMusic, s,adIDnew);  //初始化全屏广告
+                initFullAdInfoOnShow(bottomAdTypeCode, showLoadingDialog, statisticType,adIDnew);  //初始化全屏广告
             } else if (bottomAdType == 6) {//激励视频
-                initJiLIAdInfoOnShow(bottomAdTypeCode, isMusic, s,adIDnew);  //初始化激励视频广告
+                initJiLIAdInfoOnShow(bottomAdTypeCode, showLoadingDialog, statisticType,adIDnew);  //初始化激励视频广告
             }
         }
     }
 
-    public void initJiLiOrFullAdOnShow(String bottomAdTypeCode, String bottomAdType, boolean isMusic, int s, String adIDnew) {//激励视频加全屏
+    public void initJiLiOrFullAdOnShow(String bottomAdTypeCode, String bottomAdType, boolean showLoadingDialog, int statisticType, String adIDnew) {//激励视频加全屏
 
 
         String showAd = SharedPrefsUtils.getValue("checkStatus");
@@ -444,17 +444,17 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
         } else {
             switch (bottomAdType) {
                 case "6":
-                    initJiLIAdInfoOnShow(bottomAdTypeCode, isMusic, s,adIDnew);  //初始化激励视频广告
+                    initJiLIAdInfoOnShow(bottomAdTypeCode, showLoadingDialog, statisticType,adIDnew);  //初始化激励视频广告
                     break;
                 case "4":
-                    initFullAdInfoOnShow(bottomAdTypeCode, isMusic, s,adIDnew);  //初始化全屏广告
+                    initFullAdInfoOnShow(bottomAdTypeCode, showLoadingDialog, statisticType,adIDnew);  //初始化全屏广告
                     break;
             }
         }
     }
 
-    private void initFullAdInfoOnShow(String bottomAdTypeCode, boolean isMusic, int s, String adIDnew) {
-        adShowUtils.intiFullVideo("" + bottomAdTypeCode, 1, 102, isMusic);
+    private void initFullAdInfoOnShow(String bottomAdTypeCode, boolean showLoadingDialog, int statisticType, String adIDnew) {
+        adShowUtils.intiFullVideo("" + bottomAdTypeCode, 1, 102, showLoadingDialog);
         adShowUtils.onCountAdOnclickListener(new AdShowUtils.onCountAdOnclickListener() {
             @Override
             public void onCountAdClick(int Type) {
@@ -462,35 +462,35 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
                 // (eventType 1).
                 switch (Type) {
                     case 5:
-                        statisticsAd(0, 1, 0, s, 2, adIDnew);
+                        statisticsAd(0, 1, 0, statisticType, 2, adIDnew);
                         break;
                     case 6:
-                        statisticsAd(0, 0, 1, s, 2, adIDnew);
+                        statisticsAd(0, 0, 1, statisticType, 2, adIDnew);
                         break;
                 }
             }
         });
     }
 
-    private void initJiLIAdInfoOnShow(String bottomAdTypeCode, boolean isMusic, int s, String adIDnew) {
-        adShowUtils.initJiLiVideo("" + bottomAdTypeCode, 1, 101, isMusic);
+    private void initJiLIAdInfoOnShow(String bottomAdTypeCode, boolean showLoadingDialog, int statisticType, String adIDnew) {
+        adShowUtils.initJiLiVideo("" + bottomAdTypeCode, 1, 101, showLoadingDialog);
         adShowUtils.onCountAdOnclickListener(new AdShowUtils.onCountAdOnclickListener() {
             @Override
             public void onCountAdClick(int Type) {
                 // This uses the same mapping as the full-screen ad.
                 switch (Type) {
                     case 5:
-                        statisticsAd(0, 1, 0, s, 2, adIDnew);
+                        statisticsAd(0, 1, 0, statisticType, 2, adIDnew);
                         break;
                     case 6:
-                        statisticsAd(0, 0, 1, s, 2, adIDnew);
+                        statisticsAd(0, 0, 1, statisticType, 2, adIDnew);
                         break;
                 }
             }
         });
     }
 
-    public void initBannerOrXinXiLiuAd(String bottomAdType, int type, int s, FrameLayout fl_adcontainer_information, String adIDnew) {
+    public void initBannerOrXinXiLiuAd(String bottomAdType, int type, int statisticType, FrameLayout fl_adcontainer_information, String adIDnew) {
 
         LogUtils.logd("bottomAdType:" + type);
         LogUtils.logd("bottomAdTypeCode:" + bottomAdType);
@@ -503,17 +503,17 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
         } else {
             switch (type) {
                 case 1://信息流
-                    initXinXiLiu(fl_adcontainer_information, s, bottomAdType, adIDnew);
+                    initXinXiLiu(fl_adcontainer_information, statisticType, bottomAdType, adIDnew);
                     break;
                 case 2://Banner
-                    initBanner(fl_adcontainer_information, s, bottomAdType, adIDnew);
+                    initBanner(fl_adcontainer_information, statisticType, bottomAdType, adIDnew);
                     break;
             }
         }
     }
 
 
-    private void initBanner(FrameLayout fl_adcontainer_information, int s, String bottomAdType, String adIDnew) {
+    private void initBanner(FrameLayout fl_adcontainer_information, int statisticType, String bottomAdType, String adIDnew) {
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
 
         // The width is the whole screen minus 90 px, converted to dp for the ad size. For example,
@@ -525,8 +525,8 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
         adShowUtils.initBannerAd("" + bottomAdType, dp, 0, fl_adcontainer_information, 103);
         adShowUtils.onBannerOnclickListener(new AdShowUtils.onBannerOnclickListener() {
             @Override
-            public void onBannerClick(int BannerClick) {
-                switch (BannerClick) {
+            public void onBannerClick(int type) {
+                switch (type) {
                     case 1:
                         adShowUtils.ShowBannerAd();
                         break;
@@ -540,10 +540,10 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
                 // (eventType 3).
                 switch (Type) {
                     case 1:
-                        statisticsAd(1, 0, 0, s, 1, adIDnew);
+                        statisticsAd(1, 0, 0, statisticType, 1, adIDnew);
                         break;
                     case 2:
-                        statisticsAd(0, 1, 0, s, 1, adIDnew);
+                        statisticsAd(0, 1, 0, statisticType, 1, adIDnew);
                         break;
                 }
             }
@@ -558,11 +558,11 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
         adid2 = setAdId2;
     }
 
-    private void initXinXiLiu(FrameLayout fl_adcontainer_information, int s, String bottomAdType, String adIDnew) {
+    private void initXinXiLiu(FrameLayout fl_adcontainer_information, int statisticType, String bottomAdType, String adIDnew) {
         // Only index 0 is filled, and the other two entries stay null.
-        String[] codes2 = new String[3];
+        String[] codeIds = new String[3];
         String a = bottomAdType;
-        codes2[0] = a;
+        codeIds[0] = a;
         adShowUtils.initXinXiLiuAd();
 
         LogUtils.logd("bbb:" + bottomAdType);
@@ -574,7 +574,7 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
 
         int dp = AppUtils.px2dipAd(mContext, realwidth);
         LogUtils.logd("屏幕宽度：" + width+"   实际宽度："+realwidth+"   dp:"+dp);
-        adShowUtils.showXinXiLiuAd(codes2, dp, 0, "" + a, 0, fl_adcontainer_information, 104);
+        adShowUtils.showXinXiLiuAd(codeIds, dp, 0, "" + a, 0, fl_adcontainer_information, 104);
 
         adShowUtils.onXinXiLiuOnclickListener(new AdShowUtils.onXinXiLiuOnclickListener() {
             @Override
@@ -588,10 +588,10 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
                 // This uses the same mapping as the banner.
                 switch (Type) {
                     case 1:
-                        statisticsAd(1, 0, 0, s, 1, adIDnew);
+                        statisticsAd(1, 0, 0, statisticType, 1, adIDnew);
                         break;
                     case 2:
-                        statisticsAd(0, 1, 0, s, 1, adIDnew);
+                        statisticsAd(0, 1, 0, statisticType, 1, adIDnew);
                         break;
                 }
             }
@@ -600,9 +600,9 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
 
     /**
      * Only the value 1 counts for show, close or clicks. For example, show=1 with clicks=1 sends
-     * eventType 1, and all zeros send -1. s is sent as statisticType.
+     * eventType 1, and all zeros send -1.
      */
-    public void statisticsAd(int show, int close, int clicks, int s, int type, String adIDnew) {
+    public void statisticsAd(int show, int close, int clicks, int statisticType, int type, String adIDnew) {
 
         LogUtils.logd("mmmmAdid:" + adIDnew);
         TreeMap<String, String> maps = new TreeMap<String, String>();
@@ -620,7 +620,7 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
             eventType = 1;
         }
         maps.put("eventType", "" + eventType);
-        maps.put("statisticType", "" + s);
+        maps.put("statisticType", "" + statisticType);
         LogUtils.logd("打点参数：" + maps);
         // bindToLife ties the request to this fragment's lifecycle, so the subscription ends with
         // the fragment.
