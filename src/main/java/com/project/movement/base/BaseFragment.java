@@ -269,7 +269,7 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // Every link is loaded into this same WebView. Returning true tells the WebView the
             // load was handled here.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 view.loadUrl(request.getUrl().toString());
             } else {
                 view.loadUrl(request.toString());
@@ -295,7 +295,7 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
         // From API 21 the window draws the status bar background itself. The translucent flags are
         // cleared, the layout extends under the bar, and the bar is made transparent so the
         // inserted view shows through.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -336,14 +336,14 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
     }
 
     /**
-     * This builds an AgentWeb filling mainLl in both directions (-1 is MATCH_PARENT), loads url
+     * This builds an AgentWeb filling mainLl in both directions, loads url
      * and turns off the over-scroll effect. A null url becomes the string "null" through the
      * concatenation.
      */
     public void setMyWebInfo(String url, LinearLayout mainLl) {
         AgentWeb.with(this)
                 //传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams
-                .setAgentWebParent(mainLl, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mainLl, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 //设置进度条颜色与高度，-1为默认值，高度为3，单位为dp。
                 .useDefaultIndicator(-1, 3)
                 .setWebViewClient(mWebViewClient)
@@ -561,12 +561,11 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
     private void initXinXiLiu(FrameLayout fl_adcontainer_information, int statisticType, String bottomAdType, String adIDnew) {
         // Only index 0 is filled, and the other two entries stay null.
         String[] codeIds = new String[3];
-        String a = bottomAdType;
-        codeIds[0] = a;
+        codeIds[0] = bottomAdType;
         adShowUtils.initXinXiLiuAd();
 
         LogUtils.logd("bbb:" + bottomAdType);
-        LogUtils.logd("bbb22:" + a);
+        LogUtils.logd("bbb22:" + bottomAdType);
 
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
 
@@ -574,7 +573,7 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
 
         int dp = AppUtils.px2dipAd(mContext, realwidth);
         LogUtils.logd("屏幕宽度：" + width+"   实际宽度："+realwidth+"   dp:"+dp);
-        adShowUtils.showXinXiLiuAd(codeIds, dp, 0, "" + a, 0, fl_adcontainer_information, 104);
+        adShowUtils.showXinXiLiuAd(codeIds, dp, 0, "" + bottomAdType, 0, fl_adcontainer_information, 104);
 
         adShowUtils.onXinXiLiuOnclickListener(new AdShowUtils.onXinXiLiuOnclickListener() {
             @Override
