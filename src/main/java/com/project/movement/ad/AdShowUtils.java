@@ -84,7 +84,7 @@ public class AdShowUtils {
 
     private TextView mDislikeView;
     private TextView titleTv;
-    private TextView native_insert_close_icon_title66;
+    private TextView descriptionTv;
 
     private RequestManager mRequestManager;
 
@@ -94,7 +94,7 @@ public class AdShowUtils {
     private boolean mIsLoaded = false;
     private boolean mIsFullLoaded = false;
     private boolean mIsLoading = false;
-    private ImageView iv22;
+    private ImageView mIconImageView;
 
     /**
      * Must run before any load method, since every loader uses mTTAdNative. The loader is built
@@ -177,20 +177,20 @@ public class AdShowUtils {
          return mTTAd;
     }
     // On failure the next code id in codeIds is tried, up to index 2
-    public void showXinXiLiuAd(final String[] codeIds, int width, int hight, String prime_rit, int cursize,FrameLayout mExpressContainer,int myIndex){
+    public void showXinXiLiuAd(final String[] codeIds, int width, int hight, String prime_rit, int codeIndex,FrameLayout mExpressContainer,int myIndex){
         mExpressContainer.removeAllViews();
         // A non-positive width falls back to 350, and a non-positive hight is passed on as 0.
-        float ff = 350.0f;
-        float aa = 0;
-        if(width>0)ff = width;
-        if(hight>0)aa = hight;
+        float expressWidth = 350.0f;
+        float expressHeight = 0;
+        if(width>0)expressWidth = width;
+        if(hight>0)expressHeight = hight;
         AdSlot adSlot = new AdSlot.Builder()
 
-                .setCodeId(codeIds[cursize])
+                .setCodeId(codeIds[codeIndex])
                 .setAdCount(1)
                 .setSupportDeepLink(true)
 
-                .setExpressViewAcceptedSize(ff, aa)
+                .setExpressViewAcceptedSize(expressWidth, expressHeight)
                 .setAdloadSeq(adload_seq)
                 .setPrimeRit(prime_rit)
                 .build();
@@ -203,12 +203,12 @@ public class AdShowUtils {
                 mExpressContainer.removeAllViews();
                 // Retry first, then report. The retry is asynchronous, so the listener below fires
                 // before the next attempt finishes.
-                if(cursize<2){
-                    showXinXiLiuAd(codeIds,width,hight, prime_rit,cursize+1,mExpressContainer,myIndex);
+                if(codeIndex<2){
+                    showXinXiLiuAd(codeIds,width,hight, prime_rit,codeIndex+1,mExpressContainer,myIndex);
                 }
                 // Only the last allowed attempt advances the stored load sequence. Earlier
                 // failures leave it for the retry to use.
-                if(cursize==2){
+                if(codeIndex==2){
                     ssu.writeToFile(adload_seq+1);
                 }
                 if(xinXiLiuOnclickListener!=null){
@@ -222,11 +222,11 @@ public class AdShowUtils {
                 // An empty result counts as a failure and retries, but unlike onError it never
                 // notifies xinXiLiuOnclickListener.
                 if (ads == null || ads.size() == 0) {
-                    if(cursize>=2){
+                    if(codeIndex>=2){
                         ssu.writeToFile(adload_seq+1);
                         return;
                     }
-                    showXinXiLiuAd(codeIds,width,hight, prime_rit,cursize+1,mExpressContainer,myIndex);
+                    showXinXiLiuAd(codeIds,width,hight, prime_rit,codeIndex+1,mExpressContainer,myIndex);
                     return;
                 }
                 // Overwrites mTTAd, which banner and interstitial loads share, so only the latest
@@ -567,7 +567,7 @@ public class AdShowUtils {
 
     /**
      * Loads an express interstitial into mTTAd, replacing any banner or feed ad held there. The ad
-     * is shown from bindAdListener22 once rendering succeeds.
+     * is shown from bindChaPingAdListener once rendering succeeds.
      */
     public void showChaPing(String adcodeid, int w, int h, MainActivity myat) {
         AdSlot adSlot = new AdSlot.Builder()
@@ -593,7 +593,7 @@ public class AdShowUtils {
                 // An empty result returns above without notifying any listener. Errors are only
                 // logged.
                 mTTAd = ads.get(0);
-                bindAdListener22(mTTAd, myat);
+                bindChaPingAdListener(mTTAd, myat);
                 LogUtils.logd("\u63d2\u5c4f\u52a0\u8f7d\u6210\u529f3");
                 startTime = System.currentTimeMillis();
             }
@@ -694,20 +694,20 @@ public class AdShowUtils {
         int DEFAULT_WRAP = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The image's minimum width and height are a third of the screen width, e.g. 1080 px wide
         // gives 360 px.
-        int margin = screenWidth / 3;
+        int minSize = screenWidth / 3;
         mAdImageView.setMaxWidth(screenWidth);
-        mAdImageView.setMinimumWidth(margin);
+        mAdImageView.setMinimumWidth(minSize);
         // The root takes the full screen width and wraps its content height.
         ViewGroup.LayoutParams rootParams = new FrameLayout.LayoutParams(screenWidth,DEFAULT_WRAP);
         mRootView.setLayoutParams(rootParams);
-        mAdImageView.setMinimumHeight(margin);
+        mAdImageView.setMinimumHeight(minSize);
 
         mCloseImageView = (ImageView) mAdDialog.findViewById(R.id.native_insert_close_icon_img);
         mDislikeView = (TextView) mAdDialog.findViewById(R.id.native_insert_dislike_text);
         titleTv = (TextView) mAdDialog.findViewById(R.id.native_insert_close_icon_title);
-        native_insert_close_icon_title66 = (TextView) mAdDialog.findViewById(R.id.native_insert_close_icon_title66);
+        descriptionTv = (TextView) mAdDialog.findViewById(R.id.native_insert_close_icon_title66);
         ImageView ad_logo = (ImageView) mAdDialog.findViewById(R.id.native_insert_ad_logo);
-        iv22 = (ImageView) mAdDialog.findViewById(R.id.native_insert_ad_logo22);
+        mIconImageView = (ImageView) mAdDialog.findViewById(R.id.native_insert_ad_logo22);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -779,9 +779,9 @@ public class AdShowUtils {
         // The empty-string prefix turns a null title or description into the text "null" instead
         // of passing null.
         titleTv.setText(""+ad.getTitle());
-        native_insert_close_icon_title66.setText(""+ad.getDescription());
-        String url22=ad.getIcon().getImageUrl();
-        mRequestManager.load(url22).into(iv22);
+        descriptionTv.setText(""+ad.getDescription());
+        String iconUrl=ad.getIcon().getImageUrl();
+        mRequestManager.load(iconUrl).into(mIconImageView);
 
         LogUtils.logd("imageMode:" + ad.getImageMode());
         LogUtils.logd("image\u6765\u6e90:" + ad.getSource());
@@ -1229,7 +1229,7 @@ public class AdShowUtils {
     /**
      * The dismiss event is reported as 11, separate from click 1 and show 3.
      */
-    private void bindAdListener22(TTNativeExpressAd ad, MainActivity myat) {
+    private void bindChaPingAdListener(TTNativeExpressAd ad, MainActivity myat) {
         LogUtils.logd("\u63d2\u5c4f\u52a0\u8f7d\u6210\u529f998");
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                   @Override
@@ -1269,7 +1269,7 @@ public class AdShowUtils {
 
                 });
         LogUtils.logd("\u63d2\u5c4f\u52a0\u8f7d\u6210\u529f97");
-        bindDislike66(ad, false , myat);
+        bindChaPingDislike(ad, false , myat);
         LogUtils.logd("\u63d2\u5c4f\u52a0\u8f7d\u6210\u529f971");
         if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
@@ -1312,7 +1312,7 @@ public class AdShowUtils {
      * Every call passes false, so only the SDK dislike callback on myat is registered, and its
      * handlers do nothing. The custom path builds its dialog on the application context.
      */
-    private void bindDislike66(TTNativeExpressAd ad, boolean customStyle, MainActivity myat) {
+    private void bindChaPingDislike(TTNativeExpressAd ad, boolean customStyle, MainActivity myat) {
         if (customStyle) {
             DislikeInfo dislikeInfo = ad.getDislikeInfo();
             if (dislikeInfo == null || dislikeInfo.getFilterWords() == null || dislikeInfo.getFilterWords().isEmpty()) {
