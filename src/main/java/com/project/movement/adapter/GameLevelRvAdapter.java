@@ -11,15 +11,15 @@ import com.project.movement.entity.OfficialRankEntity;
  */
 public class GameLevelRvAdapter extends BaseQuickAdapter<OfficialRankEntity.DataBean, BaseViewHolder> {
 
-    private int myflag=0;
+    private int selectedPosition=0;
 
 
     public GameLevelRvAdapter( ) {
         super(R.layout.level_rv_item,null);
     }
 
-    public void setOnSelect(int myflag){
-        this.myflag=myflag;
+    public void setOnSelect(int selectedPosition){
+        this.selectedPosition=selectedPosition;
         notifyDataSetChanged();
     }
 

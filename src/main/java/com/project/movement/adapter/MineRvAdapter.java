@@ -6,12 +6,12 @@ import com.project.movement.R;
 import com.project.movement.entity.MineMoneyEntity;
 
 /**
- * Amount options. myflag holds the selected layout position and starts at 0, so the first row is
+ * Amount options. selectedPosition starts at 0, so the first row is
  * selected until setOnSelect is called.
  */
 public class MineRvAdapter extends BaseQuickAdapter<MineMoneyEntity,BaseViewHolder> {
 
-    private int myflag=0;
+    private int selectedPosition=0;
 
 
     public MineRvAdapter() {
@@ -21,8 +21,8 @@ public class MineRvAdapter extends BaseQuickAdapter<MineMoneyEntity,BaseViewHold
     /**
      * Redraws every row so the previously selected row loses its highlight.
      */
-    public void setOnSelect(int myflag){
-        this.myflag=myflag;
+    public void setOnSelect(int selectedPosition){
+        this.selectedPosition=selectedPosition;
         notifyDataSetChanged();
     }
 
@@ -33,7 +33,7 @@ public class MineRvAdapter extends BaseQuickAdapter<MineMoneyEntity,BaseViewHold
         holder.setText(R.id.mine_rv_item_tv3,item.getMyGold()+"金币");
         // Both branches set the background and all three text colours, so a reused holder cannot
         // keep the selected look.
-        if(myflag==pos){
+        if(selectedPosition==pos){
             holder.setBackgroundResource(R.id.mine_rv_layout,R.drawable.custom_divider16);
             holder.setTextColor(R.id.mine_rv_item_tv1,getContext().getResources().getColor(R.color.white));
             holder.setTextColor(R.id.mine_rv_item_tv2,getContext().getResources().getColor(R.color.white));

@@ -14,15 +14,15 @@ import com.project.movement.entity.ShowSalaryEntity;
  */
 public class ReceiveRvAdapter extends BaseQuickAdapter<ShowSalaryEntity.DataBean.IdiomRankListBean, BaseViewHolder> {
 
-    private int myflag=-1;
+    private int selectedPosition=-1;
 
 
     public ReceiveRvAdapter( ) {
         super(R.layout.receive_rv_item,null);
     }
 
-    public void setOnSelect(int myflag,boolean isok){
-        this.myflag=myflag;
+    public void setOnSelect(int selectedPosition,boolean isok){
+        this.selectedPosition=selectedPosition;
         notifyDataSetChanged();
     }
 

@@ -14,7 +14,7 @@ import com.project.movement.entity.MoneyInfoEntity;
  */
 public class RedEnvelopRvAdapter extends BaseQuickAdapter<MoneyInfoEntity.DataBean.UserMoneySignListBean, BaseViewHolder> implements LoadMoreModule {
 
-    private int myflag=-1;
+    private int selectedPosition=-1;
     private int ind=-1;
 
 
@@ -25,14 +25,14 @@ public class RedEnvelopRvAdapter extends BaseQuickAdapter<MoneyInfoEntity.DataBe
     /**
      * Sets both fields and redraws. setOnSelect2 only stores ind and triggers no redraw.
      */
-    public void setOnSelect(int myflag){
-        this.myflag=myflag;
-        this.ind=myflag;
+    public void setOnSelect(int selectedPosition){
+        this.selectedPosition=selectedPosition;
+        this.ind=selectedPosition;
         notifyDataSetChanged();
     }
 
-    public void setOnSelect2(int myflag){
-        this.ind=myflag;
+    public void setOnSelect2(int selectedPosition){
+        this.ind=selectedPosition;
     }
 
     @Override

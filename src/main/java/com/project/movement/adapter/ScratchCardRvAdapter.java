@@ -9,15 +9,15 @@ import com.project.movement.R;
  */
 public class ScratchCardRvAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
-    private int myflag=0;
+    private int selectedPosition=0;
 
 
     public ScratchCardRvAdapter() {
         super(R.layout.scratch_card_rv_item,null);
     }
 
-    public void setOnSelect(int myflag){
-        this.myflag=myflag;
+    public void setOnSelect(int selectedPosition){
+        this.selectedPosition=selectedPosition;
         notifyDataSetChanged();
     }
 

@@ -11,8 +11,8 @@ import com.project.movement.util.AppUtils;
  */
 public class Text2RvAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
 
-    private int myflag=-1;
-    private boolean isOks;
+    private int selectedPosition=-1;
+    private boolean isRight;
     private String keyWordVal="";
 
 
@@ -21,12 +21,12 @@ public class Text2RvAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     }
 
     /**
-     * keyword replaces the text of the cell at myflag. isolk chooses the 233 background when true
+     * keyword replaces the text of the selected cell. isRight chooses the 233 background when true
      * and the 234 background otherwise.
      */
-    public void setOnSelect(int myflag, boolean isolk,String keyword){
-        this.myflag=myflag;
-        this.isOks=isolk;
+    public void setOnSelect(int selectedPosition, boolean isRight,String keyword){
+        this.selectedPosition=selectedPosition;
+        this.isRight=isRight;
         this.keyWordVal=keyword;
         notifyDataSetChanged();
     }
@@ -49,12 +49,12 @@ public class Text2RvAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
             }else {
                 holder.setText(R.id.ziti_layout_tv,""+item);
             }
-            // Selection overrides the text set above, so an empty slot at myflag shows the
+            // Selection overrides the text set above, so a selected empty slot shows the
             // keyword.
-            if(myflag==pos){
+            if(selectedPosition==pos){
                 holder.setText(R.id.ziti_layout_tv,""+keyWordVal);
                 holder.setBackgroundResource(R.id.ziti_layout_tv,R.drawable.custom_divider23);
-                if(isOks){
+                if(isRight){
                     holder.setTextColor(R.id.ziti_layout_tv,getContext().getResources().getColor(R.color.white));
                     holder.setBackgroundResource(R.id.ziti_layout_tv,R.drawable.custom_divider233);
                 }else {

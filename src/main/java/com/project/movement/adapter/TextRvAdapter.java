@@ -5,22 +5,22 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.project.movement.R;
 
 /**
- * Character choices. The row at myflag gets white text on the 233 background when isok is true and
+ * Character choices. The selected row gets white text on the 233 background when isRight and
  * on 234 otherwise.
  */
 public class TextRvAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
 
-    private int myflag=-1;
-    private boolean isoks;
+    private int selectedPosition=-1;
+    private boolean isRight;
 
 
     public TextRvAdapter() {
         super(R.layout.ziti_layout1,null);
     }
 
-    public void setOnSelect(int myflag,boolean isok){
-        this.myflag=myflag;
-        this.isoks=isok;
+    public void setOnSelect(int selectedPosition,boolean isRight){
+        this.selectedPosition=selectedPosition;
+        this.isRight=isRight;
         notifyDataSetChanged();
     }
 
@@ -31,8 +31,8 @@ public class TextRvAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         // The default colour is set before the selection check, so a reused holder that was
         // selected returns to B94334.
         holder.setTextColor(R.id.ziti_layout_tv,getContext().getResources().getColor(R.color.color_B94334));
-        if(myflag==pos){
-            if(isoks){
+        if(selectedPosition==pos){
+            if(isRight){
                 holder.setTextColor(R.id.ziti_layout_tv,getContext().getResources().getColor(R.color.white));
                 holder.setBackgroundResource(R.id.ziti_layout_tv,R.drawable.custom_divider233);
             }else {

@@ -9,15 +9,15 @@ import com.project.movement.R;
  */
 public class WithdrawaleRvAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    private int myflag=0;
+    private int selectedPosition=0;
 
 
     public WithdrawaleRvAdapter() {
         super(R.layout.withdrawale_rv_item,null);
     }
 
-    public void setOnSelect(int myflag){
-        this.myflag=myflag;
+    public void setOnSelect(int selectedPosition){
+        this.selectedPosition=selectedPosition;
         notifyDataSetChanged();
     }
 
