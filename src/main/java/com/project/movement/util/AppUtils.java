@@ -145,7 +145,7 @@ public class AppUtils {
                     return "3G";
                 case TelephonyManager.NETWORK_TYPE_LTE:
                     return "4G";
-                case 20: // TelephonyManager.NETWORK_TYPE_NR (API 29)
+                case TelephonyManager.NETWORK_TYPE_NR:
                     return "5G";
                 default:
                     return "MOBILE";
