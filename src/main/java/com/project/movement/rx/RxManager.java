@@ -14,13 +14,13 @@ public class RxManager {
     /**
      * 添加订阅
      */
-    public void add(Subscription m) {
+    public void add(Subscription subscription) {
         // A cleared CompositeSubscription unsubscribes anything added later, so a fresh one is
         // made after clear().
         if (mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription = new CompositeSubscription();
         }
-        mCompositeSubscription.add(m);
+        mCompositeSubscription.add(subscription);
     }
 
     /**
