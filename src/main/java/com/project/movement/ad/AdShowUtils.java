@@ -678,13 +678,13 @@ public class AdShowUtils {
         mAdDialog.setCancelable(false);
 
         mAdDialog.setContentView(R.layout.native_insert_ad_layout);
-        mRootView = (ViewGroup) mAdDialog.findViewById(R.id.native_insert_ad_root);
+        mRootView = mAdDialog.findViewById(R.id.native_insert_ad_root);
 
-        mAdImageView = (ImageView) mAdDialog.findViewById(R.id.native_insert_ad_img);
+        mAdImageView = mAdDialog.findViewById(R.id.native_insert_ad_img);
 
-        LinearLayout ll_root = (LinearLayout) mAdDialog.findViewById(R.id.native_insert_ad_root2);
-        native_insert_ad_root3=(LinearLayout) mAdDialog.findViewById(R.id.native_insert_ad_root3);
-        user_native_ok_tv=(TextView) mAdDialog.findViewById(R.id.user_native_ok_tv);
+        LinearLayout ll_root = mAdDialog.findViewById(R.id.native_insert_ad_root2);
+        native_insert_ad_root3=mAdDialog.findViewById(R.id.native_insert_ad_root3);
+        user_native_ok_tv=mAdDialog.findViewById(R.id.user_native_ok_tv);
         DisplayMetrics dm = myActivtiy.getResources().getDisplayMetrics();
         // If display metrics are missing, the width stays 0 and so does the minimum size below.
         int screenWidth = 0;
@@ -702,12 +702,12 @@ public class AdShowUtils {
         mRootView.setLayoutParams(rootParams);
         mAdImageView.setMinimumHeight(minSize);
 
-        mCloseImageView = (ImageView) mAdDialog.findViewById(R.id.native_insert_close_icon_img);
-        mDislikeView = (TextView) mAdDialog.findViewById(R.id.native_insert_dislike_text);
-        titleTv = (TextView) mAdDialog.findViewById(R.id.native_insert_close_icon_title);
-        descriptionTv = (TextView) mAdDialog.findViewById(R.id.native_insert_close_icon_title66);
-        ImageView ad_logo = (ImageView) mAdDialog.findViewById(R.id.native_insert_ad_logo);
-        mIconImageView = (ImageView) mAdDialog.findViewById(R.id.native_insert_ad_logo22);
+        mCloseImageView = mAdDialog.findViewById(R.id.native_insert_close_icon_img);
+        mDislikeView = mAdDialog.findViewById(R.id.native_insert_dislike_text);
+        titleTv = mAdDialog.findViewById(R.id.native_insert_close_icon_title);
+        descriptionTv = mAdDialog.findViewById(R.id.native_insert_close_icon_title66);
+        ImageView ad_logo = mAdDialog.findViewById(R.id.native_insert_ad_logo);
+        mIconImageView = mAdDialog.findViewById(R.id.native_insert_ad_logo22);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 

@@ -378,7 +378,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
         // Lays content behind a transparent status bar, then pushes the first content child down
         // and fills the gap with a coloured view.
         Window window = context.getWindow();
-        ViewGroup contentView = (ViewGroup) context.findViewById(android.R.id.content);
+        ViewGroup contentView = context.findViewById(android.R.id.content);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

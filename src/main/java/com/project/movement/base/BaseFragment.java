@@ -290,7 +290,7 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
 
         Window window = this.getActivity().getWindow();
 
-        ViewGroup mContentView = (ViewGroup) this.getActivity().findViewById(android.R.id.content);
+        ViewGroup mContentView = this.getActivity().findViewById(android.R.id.content);
 
         // From API 21 the window draws the status bar background itself. The translucent flags are
         // cleared, the layout extends under the bar, and the bar is made transparent so the
