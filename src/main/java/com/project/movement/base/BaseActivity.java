@@ -596,8 +596,8 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
 
     private void initXinXiLiu(FrameLayout bannerLauout, int statisticType, String adCode, String RealAdId) {
         // Only the first slot is filled; the other two stay null.
-        String ID[] = new String[3];
-        ID[0] = adCode;
+        String[] codeIds = new String[3];
+        codeIds[0] = adCode;
         adShowUtils.initXinXiLiuAd();
 
         int myWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -605,7 +605,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
         int MyADWidth = myWidth - 80;
         int AdWidth = AppUtils.px2dipAd(mContext, MyADWidth);
         LogUtils.logd("屏幕宽度：" + myWidth + "   实际宽度：" + MyADWidth + "   dp:" + AdWidth);
-        adShowUtils.showXinXiLiuAd(ID, AdWidth, 0, "" + adCode, 0, bannerLauout, 104);
+        adShowUtils.showXinXiLiuAd(codeIds, AdWidth, 0, "" + adCode, 0, bannerLauout, 104);
         adShowUtils.onXinXiLiuOnclickListener(new AdShowUtils.onXinXiLiuOnclickListener() {
             @Override
             public void onXinXiLiuClick(int postion) {
