@@ -6,7 +6,7 @@ import com.project.movement.R;
 import com.project.movement.util.AppUtils;
 
 /**
- * Answer grid. Items that AppUtils.isNumeric2 accepts hide ziti_layout_tv2 and skip the rest of
+ * Answer grid. Items that AppUtils.isNumeric accepts hide ziti_layout_tv2 and skip the rest of
  * the binding.
  */
 public class Text2RvAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
@@ -37,7 +37,7 @@ public class Text2RvAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         holder.setTextColor(R.id.ziti_layout_tv,getContext().getResources().getColor(R.color.color_B94334));
         // The "" prefix turns a null item into the string "null", so the check never receives
         // null.
-        if(AppUtils.isNumeric2(""+item)){
+        if(AppUtils.isNumeric(""+item)){
             holder.setGone(R.id.ziti_layout_tv2,true);
         }else {
             holder.setGone(R.id.ziti_layout_tv2,false);

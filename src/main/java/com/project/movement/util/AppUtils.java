@@ -302,7 +302,7 @@ public class AppUtils {
     /**
      * 是否全是数字（非空）
      */
-    public static boolean isNumeric2(String str) {
+    public static boolean isNumeric(String str) {
         return !TextUtils.isEmpty(str) && str.matches("[0-9]+");
     }
 
