@@ -282,7 +282,7 @@ public class GameFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);  //点击外部不消失
-        LevelDialog myFragment = (LevelDialog) LevelDialog.newInstance(LevelDialog.class, bundle);
+        LevelDialog myFragment = LevelDialog.newInstance(LevelDialog.class, bundle);
         myFragment.show(getFragmentManager(), LevelDialog.class.getName());
     }
 
@@ -295,7 +295,7 @@ public class GameFragment extends BaseFragment {
         bundle.putString("nextRankName", "" + nextRankName);
         bundle.putString("rankName", "" + rankName);
 
-        LevelUpDialog myFragment = (LevelUpDialog) LevelUpDialog.newInstance(LevelUpDialog.class, bundle);
+        LevelUpDialog myFragment = LevelUpDialog.newInstance(LevelUpDialog.class, bundle);
         myFragment.show(getFragmentManager(), LevelUpDialog.class.getName());
 
         myFragment.setYesOnclickListener(new LevelUpDialog.onYesOnclickListener() {
@@ -316,7 +316,7 @@ public class GameFragment extends BaseFragment {
         bundle.putString("salaryId", "" + salaryId);
         bundle.putString("idiomId", "" + idiomId);
 
-        ReceiveDialog myFragment = (ReceiveDialog) ReceiveDialog.newInstance(ReceiveDialog.class, bundle);
+        ReceiveDialog myFragment = ReceiveDialog.newInstance(ReceiveDialog.class, bundle);
         myFragment.show(getFragmentManager(), ReceiveDialog.class.getName());
     }
 
@@ -328,7 +328,7 @@ public class GameFragment extends BaseFragment {
         bundle.putString("amount", "" + s);
         bundle.putInt("scheduleIndex", scheduleIndex);
 
-        AnswerQuestionDialog cdialog = (AnswerQuestionDialog) AnswerQuestionDialog.newInstance(AnswerQuestionDialog.class, bundle);
+        AnswerQuestionDialog cdialog = AnswerQuestionDialog.newInstance(AnswerQuestionDialog.class, bundle);
         cdialog.show(getFragmentManager(), AnswerQuestionDialog.class.getName());
 
         cdialog.setYesOnclickListener(new AnswerQuestionDialog.onYesOnclickListener() {
@@ -376,7 +376,7 @@ public class GameFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);  //点击外部不消失
-        AnswerNoQuestionDialog cdialog = (AnswerNoQuestionDialog) AnswerNoQuestionDialog.newInstance(AnswerNoQuestionDialog.class, bundle);
+        AnswerNoQuestionDialog cdialog = AnswerNoQuestionDialog.newInstance(AnswerNoQuestionDialog.class, bundle);
         cdialog.show(getFragmentManager(), AnswerNoQuestionDialog.class.getName());
 
 
@@ -551,7 +551,7 @@ public class GameFragment extends BaseFragment {
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);  //点击外部不消失
         bundle.putString("amount", s);
-        ChestDialog cdialog = (ChestDialog) ChestDialog.newInstance(ChestDialog.class, bundle);
+        ChestDialog cdialog = ChestDialog.newInstance(ChestDialog.class, bundle);
         cdialog.show(getFragmentManager(), ChestDialog.class.getName());
 
         cdialog.setYesOnclickListener(new ChestDialog.onYesOnclickListener() {
@@ -670,7 +670,7 @@ public class GameFragment extends BaseFragment {
         bundle.putString("goldMoney", "" + s);
 
 
-        GoldRusultDialog cdialog = (GoldRusultDialog) GoldRusultDialog.newInstance(GoldRusultDialog.class, bundle);
+        GoldRusultDialog cdialog = GoldRusultDialog.newInstance(GoldRusultDialog.class, bundle);
         cdialog.show(getFragmentManager(), GoldRusultDialog.class.getName());
 
 
@@ -810,7 +810,7 @@ public class GameFragment extends BaseFragment {
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);  //点击外部不消失
         bundle.putInt("powerAdCount", powerAdCount == null ? 0 : powerAdCount);
-        NoPsDialog cdialog = (NoPsDialog) NoPsDialog.newInstance(NoPsDialog.class, bundle);
+        NoPsDialog cdialog = NoPsDialog.newInstance(NoPsDialog.class, bundle);
         cdialog.show(getFragmentManager(), NoPsDialog.class.getName());
 
         cdialog.setYesOnclickListener(new NoPsDialog.onYesOnclickListener() {

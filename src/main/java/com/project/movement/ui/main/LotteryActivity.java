@@ -380,7 +380,7 @@ public class LotteryActivity extends BaseActivity {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle.putString("goldMoney", amount + "");
 
-        final mRusultDialog cdialog = (mRusultDialog) mRusultDialog.newInstance(mRusultDialog.class,bundle);
+        final mRusultDialog cdialog = mRusultDialog.newInstance(mRusultDialog.class,bundle);
         cdialog.show(getSupportFragmentManager(), mRusultDialog.class.getName());
         cdialog.setYesOnclickListener(new mRusultDialog.onYesOnclickListener() {
 
@@ -407,7 +407,7 @@ public class LotteryActivity extends BaseActivity {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle.putString("goldMoney", amount + "");
         bundle.putString("flag", "1");
-        final LotteryResultDialog cdialog = (LotteryResultDialog)
+        final LotteryResultDialog cdialog =
                 LotteryResultDialog.newInstance(LotteryResultDialog.class, bundle);
         cdialog.show(getSupportFragmentManager(), LotteryResultDialog.class.getName());
         cdialog.setYesOnclickListener(new LotteryResultDialog.onYesOnclickListener() {
@@ -463,7 +463,7 @@ public class LotteryActivity extends BaseActivity {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle.putString("goldMoney", money + "");
 
-        final GoldRusultDialog cdialog = (GoldRusultDialog)
+        final GoldRusultDialog cdialog =
                 GoldRusultDialog.newInstance(GoldRusultDialog.class, bundle);
         cdialog.show(getSupportFragmentManager(), GoldRusultDialog.class.getName());
         cdialog.setYesOnclickListener(new GoldRusultDialog.onYesOnclickListener() {

@@ -138,7 +138,7 @@ public class LotteryPhoneActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", true);
         bundle.putBoolean("dialog_cancelable_touch_out_side", true);
-        LotteryPhoneDayDialog dialog = (LotteryPhoneDayDialog) RuleDialog.newInstance(LotteryPhoneDayDialog.class, bundle);
+        LotteryPhoneDayDialog dialog = LotteryPhoneDayDialog.newInstance(LotteryPhoneDayDialog.class, bundle);
         dialog.show(getSupportFragmentManager(), LotteryPhoneDayDialog.class.getName());
     }
 
@@ -189,7 +189,7 @@ public class LotteryPhoneActivity extends BaseActivity {
         bundle.putBoolean("dialog_back", true);
         bundle.putBoolean("dialog_cancelable_touch_out_side", true);
         bundle.putString("remarkVal", "" + remark);
-        RuleDialog dialog = (RuleDialog) RuleDialog.newInstance(RuleDialog.class, bundle);
+        RuleDialog dialog = RuleDialog.newInstance(RuleDialog.class, bundle);
         dialog.show(getSupportFragmentManager(), RuleDialog.class.getName());
     }
 
@@ -509,7 +509,7 @@ public class LotteryPhoneActivity extends BaseActivity {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle.putString("goldMoney", "" + gMoney);
         bundle.putString("flag", "1");
-        final LotteryResultDialog dialog = (LotteryResultDialog) LotteryResultDialog.newInstance(LotteryResultDialog.class, bundle);
+        final LotteryResultDialog dialog = LotteryResultDialog.newInstance(LotteryResultDialog.class, bundle);
         dialog.show(getSupportFragmentManager(), LotteryResultDialog.class.getName());
         dialog.setYesOnclickListener(new LotteryResultDialog.onYesOnclickListener() {
             @Override
@@ -525,7 +525,7 @@ public class LotteryPhoneActivity extends BaseActivity {
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle.putString("goldMoney", "" + goldMoney);
-        final GoldRusultDialog cdialog = (GoldRusultDialog) GoldRusultDialog.newInstance(GoldRusultDialog.class, bundle);
+        final GoldRusultDialog cdialog = GoldRusultDialog.newInstance(GoldRusultDialog.class, bundle);
         cdialog.show(getSupportFragmentManager(), GoldRusultDialog.class.getName());
         cdialog.setYesOnclickListener(new GoldRusultDialog.onYesOnclickListener() {
             @Override
@@ -541,7 +541,7 @@ public class LotteryPhoneActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
-        final ErrorLotteryDialog cdialog = (ErrorLotteryDialog) ErrorLotteryDialog.newInstance(ErrorLotteryDialog.class, bundle);
+        final ErrorLotteryDialog cdialog = ErrorLotteryDialog.newInstance(ErrorLotteryDialog.class, bundle);
         cdialog.show(getSupportFragmentManager(), ErrorLotteryDialog.class.getName());
         cdialog.setYesOnclickListener(new ErrorLotteryDialog.onYesOnclickListener() {
             @Override
@@ -561,7 +561,7 @@ public class LotteryPhoneActivity extends BaseActivity {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle.putString("goldMoney", "" + goldMoney);
         bundle.putString("isfanbei", "" + fg);
-        final SuiPianRusultDialog cdialog = (SuiPianRusultDialog) SuiPianRusultDialog.newInstance(SuiPianRusultDialog.class, bundle);
+        final SuiPianRusultDialog cdialog = SuiPianRusultDialog.newInstance(SuiPianRusultDialog.class, bundle);
         cdialog.show(getSupportFragmentManager(), SuiPianRusultDialog.class.getName());
         cdialog.setYesOnclickListener(new SuiPianRusultDialog.onYesOnclickListener() {
             @Override

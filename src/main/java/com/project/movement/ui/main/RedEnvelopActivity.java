@@ -175,7 +175,7 @@ public class RedEnvelopActivity extends BaseActivity {
         Bundle mBundle = new Bundle();
         mBundle.putBoolean("dialog_back", false);
         mBundle.putBoolean("dialog_cancelable_touch_out_side", false);
-        SeartchDialog mDialogFragment = (SeartchDialog) SeartchDialog.newInstance(SeartchDialog.class, mBundle);
+        SeartchDialog mDialogFragment = SeartchDialog.newInstance(SeartchDialog.class, mBundle);
         mDialogFragment.show(getSupportFragmentManager(), SeartchDialog.class.getName());
         mDialogFragment.setYesOnclickListener(new SeartchDialog.onYesOnclickListener() {
             @Override
@@ -279,7 +279,7 @@ public class RedEnvelopActivity extends BaseActivity {
         // A null showMoney gives the text "null".
         String show = showMoney + "";
         mBundle.putString("goldMoney", show);
-        RedEnvelopeDialog mDialogFragment = (RedEnvelopeDialog) RedEnvelopeDialog.newInstance(RedEnvelopeDialog.class, mBundle);
+        RedEnvelopeDialog mDialogFragment = RedEnvelopeDialog.newInstance(RedEnvelopeDialog.class, mBundle);
         mDialogFragment.show(getSupportFragmentManager(), RedEnvelopeDialog.class.getName());
         mDialogFragment.setYesOnclickListener(new RedEnvelopeDialog.onYesOnclickListener() {
             @Override
@@ -424,7 +424,7 @@ public class RedEnvelopActivity extends BaseActivity {
         mBundle.putBoolean("dialog_cancelable_touch_out_side", false);
         mBundle.putString("goldMoney", date + "");
         mBundle.putString("flag", flag + "");
-        RedEnvelopeXianJinResultDialog cdialog = (RedEnvelopeXianJinResultDialog) RedEnvelopeXianJinResultDialog.newInstance(RedEnvelopeXianJinResultDialog.class, mBundle);
+        RedEnvelopeXianJinResultDialog cdialog = RedEnvelopeXianJinResultDialog.newInstance(RedEnvelopeXianJinResultDialog.class, mBundle);
         cdialog.show(getSupportFragmentManager(), RedEnvelopeXianJinResultDialog.class.getName());
         cdialog.setYesOnclickListener(new RedEnvelopeXianJinResultDialog.onYesOnclickListener() {
             @Override

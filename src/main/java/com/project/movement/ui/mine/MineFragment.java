@@ -345,7 +345,7 @@ public class MineFragment extends BaseFragment {
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         // Both flags passed in the argument bundle are false.
-        CustomerDialog dialogFragment = (CustomerDialog) CustomerDialog.newInstance(CustomerDialog.class, bundle);
+        CustomerDialog dialogFragment = CustomerDialog.newInstance(CustomerDialog.class, bundle);
         dialogFragment.show(getFragmentManager(), CustomerDialog.class.getName());
     }
 

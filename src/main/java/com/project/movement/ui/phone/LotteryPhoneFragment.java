@@ -135,7 +135,7 @@ public class LotteryPhoneFragment extends BaseFragment {
         Bundle mBundle2 = new Bundle();
         mBundle2.putBoolean("dialog_back", true);
         mBundle2.putBoolean("dialog_cancelable_touch_out_side", true);
-        LotteryPhoneDayDialog pd5 = RuleDialog.newInstance(LotteryPhoneDayDialog.class, mBundle2);
+        LotteryPhoneDayDialog pd5 = LotteryPhoneDayDialog.newInstance(LotteryPhoneDayDialog.class, mBundle2);
         pd5.show(getFragmentManager(), LotteryPhoneDayDialog.class.getName());
     }
 
