@@ -55,11 +55,11 @@ public class LotteryActivity extends BaseActivity {
     FrameLayout headFgLayout;
 
     @BindView(R.id.lottery_num_tv)
-    TextView lotterNum1;
+    TextView freeCountTv;
     @BindView(R.id.lottery_num_tv2)
-    TextView lotterNum2;
+    TextView remainCountTv;
     @BindView(R.id.lottery_remark_tv)
-    TextView lotterNum3;
+    TextView remarkTv;
 
     /**
      * Free draws left, as reported by the server; while above 0 a tap draws directly instead of
@@ -72,16 +72,16 @@ public class LotteryActivity extends BaseActivity {
     private double amount = 0;
     private int type;
     /**
-     * mId is the lottery id sent to start a draw; mIds is the record id of the last draw, sent
+     * mId is the lottery id sent to start a draw; recordId is the record id of the last draw, sent
      * when doubling.
      */
     private int mId = 0;
-    private int mIds = 0;
+    private int recordId = 0;
     /**
      * Which flow the ad callbacks resume: 0 doubles the last prize, 1 starts another draw. It must
      * be set before the ad is shown.
      */
-    private int idx;
+    private int adFlow;
 
     private String adCode;
     private int gainId;
@@ -106,7 +106,7 @@ public class LotteryActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Registered once so that every finished ad is routed by idx rather than by the screen
+        // Registered once so that every finished ad is routed by adFlow rather than by the screen
         // that requested it.
         initFullOrJiliListener();
     }
@@ -173,22 +173,22 @@ public class LotteryActivity extends BaseActivity {
                                 mId = data.getId();
                                 adNum = data.getGainAdCount();
                                 Integer freeCount = data.getFreeCount();
-                                lotterNum1.setText("每天" + freeCount + "次抽奖机会");
+                                freeCountTv.setText("每天" + freeCount + "次抽奖机会");
                                 remainCount = data.getRemainCount();
                                 // In isShenHe mode the free count is always shown. Otherwise, with
                                 // no free draws left, the ad-earned count is shown, e.g.
                                 // remainCount 0 and adNum 3 gives "剩余次数:3".
                                 if (AppUtils.isShenHe()) {
-                                    lotterNum2.setText("剩余次数:" + remainCount);
+                                    remainCountTv.setText("剩余次数:" + remainCount);
                                 } else {
                                     if (remainCount <= 0) {
                                         if (adNum>0) {
-                                            lotterNum2.setText("剩余次数:" + adNum);
+                                            remainCountTv.setText("剩余次数:" + adNum);
                                         }else{
-                                            lotterNum2.setText("暂无次数");
+                                            remainCountTv.setText("暂无次数");
                                         }
                                     } else {
-                                        lotterNum2.setText("剩余次数:" + remainCount);
+                                        remainCountTv.setText("剩余次数:" + remainCount);
                                     }
                                 }
                                 String remark = data.getRemark();
@@ -196,7 +196,7 @@ public class LotteryActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(remark)) {
                                     remark = "暂无";
                                 }
-                                lotterNum3.setText("" + remark);
+                                remarkTv.setText("" + remark);
                                 if (flag == 1) {
                                     LotterNumEntity.DataBean.BottomAdBean dataBottomAd = data.getBottomAd();
                                     if (dataBottomAd != null) {
@@ -254,7 +254,7 @@ public class LotteryActivity extends BaseActivity {
                             lotteryUserStatus = data.getRecordStatus();
                             type = data.getType();
                             amount = data.getAmount();
-                            mIds = data.getId();
+                            recordId = data.getId();
                             setLotteryResult();
                             getLotteryNum(0);
                         }else{
@@ -312,12 +312,12 @@ public class LotteryActivity extends BaseActivity {
     }
 
     /**
-     * is 0 means doubling and passes 19, is 1 means an extra draw and passes 2. Both use the gain
+     * flow 0 means doubling and passes 19, flow 1 an extra draw and passes 2. Both use the gain
      * ad settings.
      */
-    private void initGuangao(boolean isCancel, int is) {
-        this.idx = is;
-        if (is == 0) {
+    private void initGuangao(boolean isCancel, int flow) {
+        this.adFlow = flow;
+        if (flow == 0) {
             setAdId2(gainId + "");
             initJiLiOrFullAdOnShow(adCode, adType, isCancel, 19,gainId + "");
         } else {
@@ -329,20 +329,20 @@ public class LotteryActivity extends BaseActivity {
 
     private void initFullOrJiliListener() {
         // Full-screen type 4 and JiLi type 2 show the ad. Full-screen type 2 and JiLi type 3
-        // resume the flow chosen by idx.
+        // resume the flow chosen by adFlow.
         adShowUtils.onFullOnclickListener(new AdShowUtils.onFullOnclickListener() {
             @Override
             public void onFullClick(int whichType) {
                 switch (whichType) {
                     case 2:
-                        if (idx == 0) {
+                        if (adFlow == 0) {
                             douableJin(1);
-                        }else if(idx == 1){
+                        }else if(adFlow == 1){
                             startLott();
                         }
                         break;
                     case 4:
-                        if (idx == 1||idx==0) {
+                        if (adFlow == 1||adFlow==0) {
                             adShowUtils.showFullVideo();
                         }
                         break;
@@ -354,14 +354,14 @@ public class LotteryActivity extends BaseActivity {
             public void onJiLiClick(int whichType) {
                 switch (whichType) {
                     case 2:
-                        if (idx == 1||idx == 0) {
+                        if (adFlow == 1||adFlow == 0) {
                             adShowUtils.showJiLiAd();
                         }
                         break;
                     case 3:
-                        if (idx == 0) {
+                        if (adFlow == 0) {
                             douableJin(2);
-                        }else if(idx == 1){
+                        }else if(adFlow == 1){
                             startLott();
                         }
                         break;
@@ -427,12 +427,12 @@ public class LotteryActivity extends BaseActivity {
     }
 
     /**
-     * Sends mIds, so it doubles the most recent draw only. On success it shows the server's
+     * Sends recordId, so it doubles the most recent draw only. On success it shows the server's
      * whole-number amount; the local amount shadows the field, which keeps the drawn value.
      */
     private void douableJin(final int source) {
         TreeMap<String, String> jsonMap = new TreeMap<>();
-        jsonMap.put("id", mIds + "");
+        jsonMap.put("id", recordId + "");
         LogUtils.logd("参数：" + jsonMap);
         Api.getDefault(1)
                 .requestDouableMoney(Api.getCacheControl(), jsonMap)

@@ -34,9 +34,9 @@ public class LotteryActivity_ViewBinding implements Unbinder {
     target.pieView = Utils.findRequiredViewAsType(source, R.id.zpan, "field 'pieView'", PieView.class);
     target.unified_head_title_tx = Utils.findRequiredViewAsType(source, R.id.unified_head_title_tx, "field 'unified_head_title_tx'", TextView.class);
     target.headFgLayout = Utils.findRequiredViewAsType(source, R.id.lottery_fg, "field 'headFgLayout'", FrameLayout.class);
-    target.lotterNum1 = Utils.findRequiredViewAsType(source, R.id.lottery_num_tv, "field 'lotterNum1'", TextView.class);
-    target.lotterNum2 = Utils.findRequiredViewAsType(source, R.id.lottery_num_tv2, "field 'lotterNum2'", TextView.class);
-    target.lotterNum3 = Utils.findRequiredViewAsType(source, R.id.lottery_remark_tv, "field 'lotterNum3'", TextView.class);
+    target.freeCountTv = Utils.findRequiredViewAsType(source, R.id.lottery_num_tv, "field 'freeCountTv'", TextView.class);
+    target.remainCountTv = Utils.findRequiredViewAsType(source, R.id.lottery_num_tv2, "field 'remainCountTv'", TextView.class);
+    target.remarkTv = Utils.findRequiredViewAsType(source, R.id.lottery_remark_tv, "field 'remarkTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.start_lottery_tv, "method 'mainOnClick'");
     view2131231373 = view;
     // DebouncingOnClickListener swallows rapid repeat clicks, adding a second guard to isRunning.
@@ -66,9 +66,9 @@ public class LotteryActivity_ViewBinding implements Unbinder {
     target.pieView = null;
     target.unified_head_title_tx = null;
     target.headFgLayout = null;
-    target.lotterNum1 = null;
-    target.lotterNum2 = null;
-    target.lotterNum3 = null;
+    target.freeCountTv = null;
+    target.remainCountTv = null;
+    target.remarkTv = null;
 
     // Clearing listeners stops the views from keeping the activity reachable.
     view2131231373.setOnClickListener(null);
