@@ -55,11 +55,11 @@ public class LotteryPhoneActivity extends BaseActivity {
      * This blocks a second draw while a request or spin is running. It is set false before
      * startLottery and set true again in onAnimEnd, or when no spin follows the request.
      */
-    private boolean isonck = true;
+    private boolean canDraw = true;
     /**
      * Slot order is shared with mLuckStr, and startLottery maps each recordType to an index in
      * these arrays. Reordering either array changes where the spin stops. Both arrays need the
-     * same length (8), because getinfo indexes mLuckStr with mImgs' indices.
+     * same length (8), because setPanPrizes indexes mLuckStr with mImgs' indices.
      */
     private int[] mImgs = new int[]{
             R.drawable.pic67, R.drawable.pic69, R.drawable.pic69, R.drawable.pic66,
@@ -87,8 +87,8 @@ public class LotteryPhoneActivity extends BaseActivity {
             }
         }
     };
-    private List<Bitmap> mylist;
-    private List<String> mylist22;
+    private List<Bitmap> prizeBitmaps;
+    private List<String> prizeTitles;
     private Integer remainCountVal = 0;
     private Integer gainAdCount = 0;
     private String myAdCode, remark;
@@ -118,7 +118,7 @@ public class LotteryPhoneActivity extends BaseActivity {
         nineLuckPan.setPosition(-1);
         nineLuckPan.setmLuckStr(mLuckStr);
 
-        getinfo();
+        setPanPrizes();
 
         // Concatenating with "" turns a missing value into the text "null", which is not empty, so
         // the else branch also covers a first run. Either way, the day dialog shows at most once
@@ -143,22 +143,22 @@ public class LotteryPhoneActivity extends BaseActivity {
     }
 
 
-    private void getinfo() {
+    private void setPanPrizes() {
 
-        mylist = new ArrayList<>();
-        mylist22 = new ArrayList<>();
+        prizeBitmaps = new ArrayList<>();
+        prizeTitles = new ArrayList<>();
 
         // Bitmap i and title i are added together so the pan pairs each image with its own label.
         for (int i = 0; i < mImgs.length; i++) {
             Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(),
                     mImgs[i], null);
-            mylist.add(bitmap);
+            prizeBitmaps.add(bitmap);
 
-            mylist22.add(mLuckStr[i]);
+            prizeTitles.add(mLuckStr[i]);
 
         }
-        nineLuckPan.setBitmaps(mylist);
-        nineLuckPan.setTitles(mylist22);
+        nineLuckPan.setBitmaps(prizeBitmaps);
+        nineLuckPan.setTitles(prizeTitles);
     }
 
     @Override
@@ -264,13 +264,13 @@ public class LotteryPhoneActivity extends BaseActivity {
                                     if (bottomAd != null) {
                                         String adCode = bottomAd.getAdCode();
                                         int adType = bottomAd.getAdType();
-                                        Integer id1 = bottomAd.getId();
+                                        Integer id = bottomAd.getId();
                                         // When checkStatus is "1", no ad is loaded here. The click
                                         // handlers and showGoldResult make the same check before
                                         // offering a rewarded ad.
                                         if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
-                                            setAdId("" + id1);
-                                            initBannerOrXinXiLiuAd(adCode, adType, 5, lotterPhoneProgressAdFg, "" + id1);
+                                            setAdId("" + id);
+                                            initBannerOrXinXiLiuAd(adCode, adType, 5, lotterPhoneProgressAdFg, "" + id);
                                         }
                                     }
                                     LotterPhoneEntity.DataBean.GainAdBean gainAd = data.getGainAd();
@@ -344,18 +344,18 @@ public class LotteryPhoneActivity extends BaseActivity {
 
                                 // The spin starts only on a successful response that has data. On
                                 // an error, a non-1 code or no data there is no animation, so
-                                // onAnimEnd never runs and isonck is set back below instead.
+                                // onAnimEnd never runs and canDraw is set back below instead.
                                 myHandler.sendEmptyMessage(0x19e2);
                                 return;
                             }
                         }
-                        isonck = true;
+                        canDraw = true;
                     }
 
                     @Override
                     protected void _onError(String message) {
                         LogUtils.logd("解析失败");
-                        isonck = true;
+                        canDraw = true;
                     }
                 });
     }
@@ -371,10 +371,10 @@ public class LotteryPhoneActivity extends BaseActivity {
         }
     }
 
-    private int mypp = 0;
+    private int adAction = 0;
 
     /**
-     * Registers the pan click, the spin-end handler and both ad callbacks. mypp decides what a
+     * Registers the pan click, the spin-end handler and both ad callbacks. adAction decides what a
      * finished ad does: 1 runs douableJin, any other value runs startLottery.
      */
     private void setNineLuckPan() {
@@ -386,8 +386,8 @@ public class LotteryPhoneActivity extends BaseActivity {
                 // watching a rewarded ad gives a draw. With checkStatus "1", only the toast is
                 // shown.
                 if (remainCountVal > 0) {
-                    if (isonck) {
-                        isonck = false;
+                    if (canDraw) {
+                        canDraw = false;
                         startLottery();
                     }
                 } else {
@@ -397,7 +397,7 @@ public class LotteryPhoneActivity extends BaseActivity {
                             setAdId2("" + String.valueOf(gainId));
                             // This must be set before the ad is shown, because the ad callbacks
                             // read it to choose startLottery over douableJin.
-                            mypp = 2;
+                            adAction = 2;
                             initJiLiOrFullAd(myAdCode, myAdType, true, 6, "" + String.valueOf(gainId));
 
                         } else {
@@ -416,7 +416,7 @@ public class LotteryPhoneActivity extends BaseActivity {
 
             @Override
             public void onAnimEnd(int index, String message) {
-                isonck = true;
+                canDraw = true;
 
 
                 // These fields come from the last startLottery response. Types 1–4 show fragments,
@@ -459,7 +459,7 @@ public class LotteryPhoneActivity extends BaseActivity {
             }
         });
 
-        // flagTag 2 is the completed full-screen ad and runs the pending action chosen by mypp.
+        // flagTag 2 is the completed full-screen ad and runs the pending action chosen by adAction.
         // flagTag 4 retries by showing a full-screen video.
         adShowUtils.onFullOnclickListener(new AdShowUtils.onFullOnclickListener() {
             @Override
@@ -467,7 +467,7 @@ public class LotteryPhoneActivity extends BaseActivity {
                 if (flagTag == 1) {
                 } else if (flagTag == 2) {
                     // 显示广告后的操作
-                    if (mypp == 1) {
+                    if (adAction == 1) {
                         douableJin();
                     } else {
                         startLottery();
@@ -489,7 +489,7 @@ public class LotteryPhoneActivity extends BaseActivity {
                 } else if (flagTag == 2) {
                     adShowUtils.showJiLiAd();
                 } else if (flagTag == 3) {
-                    if (mypp == 1) {
+                    if (adAction == 1) {
                         douableJin();
                     } else {
                         startLottery();
@@ -514,13 +514,13 @@ public class LotteryPhoneActivity extends BaseActivity {
         dialog.setYesOnclickListener(new LotteryResultDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
-                showGoldResult88("" + gMoney);
+                showGoldRusultDialog("" + gMoney);
             }
         });
 
     }
 
-    private void showGoldResult88(String goldMoney) {
+    private void showGoldRusultDialog(String goldMoney) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
@@ -570,9 +570,9 @@ public class LotteryPhoneActivity extends BaseActivity {
                 if (fg == 2) {
                     if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                         showShortToast("观看完广告后可获得翻倍金币");
-                        // Setting mypp to 1 makes the ad callbacks call douableJin instead of
+                        // Setting adAction to 1 makes the ad callbacks call douableJin instead of
                         // starting another draw.
-                        mypp = 1;
+                        adAction = 1;
                         setAdId2("" + String.valueOf(gainId));
                         initJiLiOrFullAd(myAdCode, myAdType, true, 19, "" + String.valueOf(gainId));
 

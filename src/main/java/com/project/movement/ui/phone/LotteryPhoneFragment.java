@@ -59,7 +59,7 @@ public class LotteryPhoneFragment extends BaseFragment {
     FrameLayout lotterPhoneProgressAdFg;
     private int myflagIndex=-1;
     private String remark;
-    private boolean isonck=true;
+    private boolean canDraw=true;
     //奖品图标的数组
     private int[] mImgs = new int[]{R.drawable.pic67,R.drawable.pic69,R.drawable.pic69,R.drawable.pic66, R.drawable.pic68, R.drawable.pic69,
             R.drawable.pic69,R.drawable.pic70,};
@@ -81,7 +81,7 @@ public class LotteryPhoneFragment extends BaseFragment {
     private int myAdType;
     private Integer gainId;
     private Integer gainAdCount;
-    private int mypp=0;
+    private int adAction=0;
 
     private MyHandler myHandler = new MyHandler(Looper.myLooper(), this) {
         @Override
@@ -117,12 +117,12 @@ public class LotteryPhoneFragment extends BaseFragment {
         nineLuckPan.setmImgs(mImgs);
         nineLuckPan.setPosition(-1);
         nineLuckPan.setmLuckStr(mLuckStr);
-        getinfo();
+        setPanPrizes();
         // Concatenating with "" turns a stored null into the text "null", so the equals check
         // against today's date decides whether the dialog opens.
-        String loadSignVersionVal = "" + SharedPrefsUtils.getValue("ISDayJl");
+        String isDayJl = "" + SharedPrefsUtils.getValue("ISDayJl");
         String dayForm = AppUtils.getDayForm();
-        if (TextUtils.isEmpty(loadSignVersionVal) || !TextUtils.equals(loadSignVersionVal, dayForm)) {
+        if (TextUtils.isEmpty(isDayJl) || !TextUtils.equals(isDayJl, dayForm)) {
             // The date is saved before the dialog is shown, so the daily dialog opens at most once
             // per getDayForm value.
             SharedPrefsUtils.putValue("ISDayJl", dayForm);
@@ -135,29 +135,29 @@ public class LotteryPhoneFragment extends BaseFragment {
         Bundle mBundle2 = new Bundle();
         mBundle2.putBoolean("dialog_back", true);
         mBundle2.putBoolean("dialog_cancelable_touch_out_side", true);
-        LotteryPhoneDayDialog pd5 = LotteryPhoneDayDialog.newInstance(LotteryPhoneDayDialog.class, mBundle2);
-        pd5.show(getFragmentManager(), LotteryPhoneDayDialog.class.getName());
+        LotteryPhoneDayDialog dialog = LotteryPhoneDayDialog.newInstance(LotteryPhoneDayDialog.class, mBundle2);
+        dialog.show(getFragmentManager(), LotteryPhoneDayDialog.class.getName());
     }
 
-    private List<Bitmap> mylist;
-    private List<String> mylist22;
+    private List<Bitmap> prizeBitmaps;
+    private List<String> prizeTitles;
 
     /**
      * This decodes every prize icon into a Bitmap and builds a title list in the same order.
      * mLuckStr is read at each mImgs index, so it must be at least as long.
      */
-    private void getinfo(){
-        mylist = new ArrayList<>();
-        mylist22 = new ArrayList<>();
+    private void setPanPrizes(){
+        prizeBitmaps = new ArrayList<>();
+        prizeTitles = new ArrayList<>();
         //把奖品图标解码成Bitmap，并收集对应的奖品名称
         for (int i = 0; i < mImgs.length; i++) {
             Resources r = getResources();
             Bitmap bmp = BitmapFactory.decodeResource(r, mImgs[i], null);
-            mylist.add(bmp);
-            mylist22.add(mLuckStr[i]);
+            prizeBitmaps.add(bmp);
+            prizeTitles.add(mLuckStr[i]);
         }
-        nineLuckPan.setBitmaps(mylist);
-        nineLuckPan.setTitles(mylist22);
+        nineLuckPan.setBitmaps(prizeBitmaps);
+        nineLuckPan.setTitles(prizeTitles);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class LotteryPhoneFragment extends BaseFragment {
         mBundle2.putBoolean("dialog_back", true);
         mBundle2.putBoolean("dialog_cancelable_touch_out_side", true);
         mBundle2.putString("remarkVal", "" + remark);
-        RuleDialog pd5 = RuleDialog.newInstance(RuleDialog.class, mBundle2);
-        pd5.show(getFragmentManager(), RuleDialog.class.getName());
+        RuleDialog dialog = RuleDialog.newInstance(RuleDialog.class, mBundle2);
+        dialog.show(getFragmentManager(), RuleDialog.class.getName());
     }
 
     private void getMineInfo() {
@@ -382,13 +382,13 @@ public class LotteryPhoneFragment extends BaseFragment {
                             }
                         }
                         // No spin follows, so onAnimEnd won't free the next draw.
-                        isonck=true;
+                        canDraw=true;
                     }
 
                     @Override
                     protected void _onError(String message) {
                         LogUtils.logd("解析失败");
-                        isonck=true;
+                        canDraw=true;
                     }
                 });
     }
@@ -413,8 +413,8 @@ public class LotteryPhoneFragment extends BaseFragment {
                 if (remainCountVal>0){
                     // This blocks a second startLottery while a draw is running. The flag is set
                     // back to true when the pan animation ends, or when the draw gets no spin.
-                    if (isonck){
-                        isonck=false;
+                    if (canDraw){
+                        canDraw=false;
                         startLottery();
                     }
 
@@ -423,10 +423,10 @@ public class LotteryPhoneFragment extends BaseFragment {
                         if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"),"1")){
                             showShortToast("观看广告后可抽奖");
                             setAdId2("" + gainId);
-                            // mypp tells the ad callbacks what the reward is for: 1 doubles the
+                            // adAction tells the ad callbacks what the reward is for: 1 doubles the
                             // last gold prize, and any other value grants a draw. It must be set
                             // before the ad starts.
-                            mypp=2;
+                            adAction=2;
                             initJiLiOrFullAd(myAdCode, myAdType,true, 6,""+ gainId);
                         }else {
                             showShortToast("暂无抽奖机会");
@@ -442,7 +442,7 @@ public class LotteryPhoneFragment extends BaseFragment {
         nineLuckPan.setOnLuckPanAnimEndListener(new NineLuckPan.OnLuckPanAnimEndListener() {
             @Override
             public void onAnimEnd(int position, String prizeTitle) {
-                isonck=true;
+                canDraw=true;
                 // The dialog follows the type saved by the last startLottery. Types 1–4 are
                 // fragments with no doubling, 5 is gold with a doubling offer, 6 is the cash
                 // result, and 0 and 7 show the no-prize dialog.
@@ -488,7 +488,7 @@ public class LotteryPhoneFragment extends BaseFragment {
             public void onFullClick(int status) {
                 if (status==2){
                     //全屏广告奖励回调
-                    if (mypp==1){
+                    if (adAction==1){
                         douableJin();
                     }else {
                         startLottery();
@@ -507,7 +507,7 @@ public class LotteryPhoneFragment extends BaseFragment {
                     adShowUtils.showJiLiAd();
                 }else if (status==3){
                     //关闭激励视频
-                    if (mypp==1){
+                    if (adAction==1){
                         douableJin();
                     }else {
                         startLottery();
@@ -532,13 +532,13 @@ public class LotteryPhoneFragment extends BaseFragment {
             public void onYesClick() {
                 // A cash result is shown in two steps: this dialog, then GoldRusultDialog with the
                 // same amount once the user confirms.
-                showGoldResult88(""+amount);
+                showGoldRusultDialog(""+amount);
 
             }
         });
     }
 
-    private void showGoldResult88(String amount) {
+    private void showGoldRusultDialog(String amount) {
         Bundle mBundle4 = new Bundle();
         //点击空白处不可消失
         mBundle4.putBoolean("dialog_back", false);
@@ -590,7 +590,7 @@ public class LotteryPhoneFragment extends BaseFragment {
                 if (fanBei==2){
                     if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"),"1")){
                         showShortToast("观看完广告后可获得翻倍金币");
-                        mypp=1;
+                        adAction=1;
                         setAdId2("" + gainId);
                         initJiLiOrFullAd(myAdCode, myAdType,true, 19,""+ gainId);
                     }else {
