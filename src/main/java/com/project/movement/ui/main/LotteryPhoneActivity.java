@@ -602,8 +602,7 @@ public class LotteryPhoneActivity extends BaseActivity {
                     @Override
                     protected void _onNext(DouableMoneyEntity entity) {
                         if (entity != null && entity.getCode().intValue() == 1) {
-                            int am = entity.getData().getAmount();
-                            showGoldResult(am + "金币", 3);
+                            showGoldResult(entity.getData().getAmount() + "金币", 3);
                         }
                     }
 

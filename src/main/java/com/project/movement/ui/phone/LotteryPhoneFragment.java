@@ -1,6 +1,5 @@
 package com.project.movement.ui.phone;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -151,8 +150,7 @@ public class LotteryPhoneFragment extends BaseFragment {
         prizeTitles = new ArrayList<>();
         //把奖品图标解码成Bitmap，并收集对应的奖品名称
         for (int i = 0; i < mImgs.length; i++) {
-            Resources r = getResources();
-            Bitmap bmp = BitmapFactory.decodeResource(r, mImgs[i], null);
+            Bitmap bmp = BitmapFactory.decodeResource(getResources(), mImgs[i], null);
             prizeBitmaps.add(bmp);
             prizeTitles.add(mLuckStr[i]);
         }
@@ -232,8 +230,7 @@ public class LotteryPhoneFragment extends BaseFragment {
                                     // at 29.
                                     lotterPhoneProgress.setMax((int) Math.round(totalPhoneFragment * 100));
 
-                                    int myaa = (int) Math.round(phoneFragment * 100);
-                                    lotterPhoneProgress.setProgress(myaa);
+                                    lotterPhoneProgress.setProgress((int) Math.round(phoneFragment * 100));
                                 }
                             }
 
