@@ -95,8 +95,8 @@ public class GameFragment extends BaseFragment {
     @BindView(R.id.game_fg_time2)
     TextView game_fg_time2;
 
-    private List<String> st = new ArrayList<>();  //底部选项
-    private String[] index = {"11", "21", "31", "41", "12", "22", "32", "42", "13", "23", "33", "43", "14", "24", "34", "44"};
+    private List<String> options = new ArrayList<>();  //底部选项
+    private String[] cells = {"11", "21", "31", "41", "12", "22", "32", "42", "13", "23", "33", "43", "14", "24", "34", "44"};
 
     //三个recyclerView  的适配器
     private Text2RvAdapter text2RvAdapter; //中间
@@ -106,16 +106,16 @@ public class GameFragment extends BaseFragment {
     private Integer idiomId;//成语id
     private int direction = 1;
     private int direction2 = 2;
-    private List<String> t = new ArrayList<>();  //接受后台给的数据
-    private List<String> t2 = new ArrayList<>();  //接受后台给的数据
+    private List<String> rowWord = new ArrayList<>();  //接受后台给的数据
+    private List<String> columnWord = new ArrayList<>();  //接受后台给的数据
     private String keyWord = "";
     private String[][] my = new String[][]{};
     private int myzhanwei = -1;  //字显示的位置
     private int myindex = -1;
 
-    private int i1 = -1;  //组
-    private String i2 = "";  //位置
-    private int i3 = -1;  //组
+    private int rowBlank = -1;  //组
+    private String blankCell = "";  //位置
+    private int columnBlank = -1;  //组
 
     private String gameAdCode;
     private String ganmeAdType;
@@ -139,7 +139,7 @@ public class GameFragment extends BaseFragment {
 
     private Integer upgrade;
     private int answerIndex = -1;  //正确答案的索引
-    private int myfx;
+    private int adPurpose;
     private Integer doubleIds;
     private int scheduleIndex = -1;
 
@@ -408,20 +408,20 @@ public class GameFragment extends BaseFragment {
      */
     private void initAdByInfo(boolean isJili, int type) {
 
-        myfx = type;
+        adPurpose = type;
         int AD_TYPE = -1;
-        if (myfx == 0) {
+        if (adPurpose == 0) {
             AD_TYPE = 11;
-        } else if (myfx == 1) {
+        } else if (adPurpose == 1) {
             AD_TYPE = 19;
-        } else if (myfx == 3) {
+        } else if (adPurpose == 3) {
             AD_TYPE = 10;
-        } else if (myfx == 4) {
+        } else if (adPurpose == 4) {
             AD_TYPE = 19;
         }
 
         if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
-            if (myfx == 0) {//提示
+            if (adPurpose == 0) {//提示
 
                 //提示次数
                 if (hintAdCount != null && hintAdCount > 0) {
@@ -433,7 +433,7 @@ public class GameFragment extends BaseFragment {
                 }
 
 
-            } else if (myfx == 1) {//翻倍
+            } else if (adPurpose == 1) {//翻倍
 
                 douableAdCode = SharedPrefsUtils.getValue("DefaultJiOrXiliuAdCode");
                 douableAdType = SharedPrefsUtils.getValue("DefaultJiOrXiliuAdType");
@@ -442,7 +442,7 @@ public class GameFragment extends BaseFragment {
                 setAdId2("" + douableAdId);
                 initJiLiOrFullAdOnShow(douableAdCode, douableAdType, isJili, AD_TYPE, "" + douableAdId);
 
-            } else if (myfx == 3) {//无限体力
+            } else if (adPurpose == 3) {//无限体力
 
                 if (powerAdCount != null && powerAdCount > 0) {
 
@@ -452,7 +452,7 @@ public class GameFragment extends BaseFragment {
                     showShortToast("暂无体力可领取");
                 }
 
-            } else if (myfx == 4) {//宝箱翻倍
+            } else if (adPurpose == 4) {//宝箱翻倍
                 douableAdCode = SharedPrefsUtils.getValue("DefaultJiOrXiliuAdCode");
                 douableAdType = SharedPrefsUtils.getValue("DefaultJiOrXiliuAdType");
                 douableAdId = SharedPrefsUtils.getValue("DefaultJiOrXiliuAdId");
@@ -464,13 +464,13 @@ public class GameFragment extends BaseFragment {
 
         } else {
 
-            if (myfx == 0) {
+            if (adPurpose == 0) {
                 showShortToast("暂无机会");
-            } else if (myfx == 1) {
+            } else if (adPurpose == 1) {
                 showShortToast("暂无机会");
-            } else if (myfx == 3) {
+            } else if (adPurpose == 3) {
                 showShortToast("暂无提示机会");
-            } else if (myfx == 4) {
+            } else if (adPurpose == 4) {
                 showShortToast("暂无翻倍机会");
             } else {
                 showShortToast("暂无机会");
@@ -491,15 +491,15 @@ public class GameFragment extends BaseFragment {
                 } else if (type == 3) {//奖励回调  3
 
                     //提示
-                    if (myfx == 0) {
+                    if (adPurpose == 0) {
                         setHintUser();
                         setSelOk(myzhanwei);
-                    } else if (myfx == 1) {
-                        douableJin(myfx, "" + String.valueOf(doubleIds));
-                    } else if (myfx == 3) {
+                    } else if (adPurpose == 1) {
+                        douableJin(adPurpose, "" + String.valueOf(doubleIds));
+                    } else if (adPurpose == 3) {
                         getTiLi();
-                    } else if (myfx == 4) {
-                        douableJin(myfx, "" + String.valueOf(doubleIds));
+                    } else if (adPurpose == 4) {
+                        douableJin(adPurpose, "" + String.valueOf(doubleIds));
                     }
 
 
@@ -516,15 +516,15 @@ public class GameFragment extends BaseFragment {
                 if (type == 1) {//点击全屏默认 1
 
                 } else if (type == 2) {//全屏视频播放完成     2
-                    if (myfx == 0) {
+                    if (adPurpose == 0) {
                         setHintUser();
                         setSelOk(myzhanwei);
-                    } else if (myfx == 1) {
-                        douableJin(myfx, "" + String.valueOf(doubleIds));
-                    } else if (myfx == 3) {
+                    } else if (adPurpose == 1) {
+                        douableJin(adPurpose, "" + String.valueOf(doubleIds));
+                    } else if (adPurpose == 3) {
                         getTiLi();
-                    } else if (myfx == 4) {
-                        douableJin(myfx, "" + String.valueOf(doubleIds));
+                    } else if (adPurpose == 4) {
+                        douableJin(adPurpose, "" + String.valueOf(doubleIds));
                     }
 
                 } else if (type == 3) {//加载全屏视频广告失败   3
@@ -688,85 +688,85 @@ public class GameFragment extends BaseFragment {
 
     //设置横竖线  对应的位置显示文字
     private void setHSIndex() {
-        LogUtils.logd("横着da：" + t.size());
-        LogUtils.logd("竖着xioa：" + t2.size());
+        LogUtils.logd("横着da：" + rowWord.size());
+        LogUtils.logd("竖着xioa：" + columnWord.size());
 
 
-        textRvAdapter.setNewInstance(st);
+        textRvAdapter.setNewInstance(options);
         textRvAdapter.setOnSelect(-1, false);
 
         //判断横着
-        for (int i = 0; i < t.size(); i++) {
+        for (int i = 0; i < rowWord.size(); i++) {
 
-            if (TextUtils.isEmpty(t.get(i).trim())) {
-                i1 = i + 1;
+            if (TextUtils.isEmpty(rowWord.get(i).trim())) {
+                rowBlank = i + 1;
                 break;
             }
         }
         //判断竖着
-        for (int i = 0; i < t2.size(); i++) {
-            if (TextUtils.isEmpty(t2.get(i).trim())) {
-                i3 = i + 1;
-                i2 = "" + i1 + i3;
+        for (int i = 0; i < columnWord.size(); i++) {
+            if (TextUtils.isEmpty(columnWord.get(i).trim())) {
+                columnBlank = i + 1;
+                blankCell = "" + rowBlank + columnBlank;
                 break;
             }
         }
         //判断显示的位置放在哪
-        for (int i = 0; i < index.length; i++) {
-            if (i2.equals("" + index[i])) {
+        for (int i = 0; i < cells.length; i++) {
+            if (blankCell.equals("" + cells[i])) {
                 myzhanwei = i;
-                index[i] = "空缺";
+                cells[i] = "空缺";
                 break;
             }
         }
 
         //放字
-        for (int i = 0; i < index.length; i++) {
+        for (int i = 0; i < cells.length; i++) {
 
 
-            if (i1 == 4) {//第一组 横着
-                index[myzhanwei - 1] = t.get(2);
-                index[myzhanwei - 2] = t.get(1);
-                index[myzhanwei - 3] = t.get(0);
-            } else if (i1 == 3) {
-                index[myzhanwei + 1] = t.get(3);
-                index[myzhanwei - 1] = t.get(1);
-                index[myzhanwei - 2] = t.get(0);
-            } else if (i1 == 2) {
-                index[myzhanwei + 2] = t.get(3);
-                index[myzhanwei + 1] = t.get(2);
-                index[myzhanwei - 1] = t.get(0);
-            } else if (i1 == 1) {
-                index[myzhanwei + 1] = t.get(1);
-                index[myzhanwei + 2] = t.get(2);
-                index[myzhanwei + 3] = t.get(3);
+            if (rowBlank == 4) {//第一组 横着
+                cells[myzhanwei - 1] = rowWord.get(2);
+                cells[myzhanwei - 2] = rowWord.get(1);
+                cells[myzhanwei - 3] = rowWord.get(0);
+            } else if (rowBlank == 3) {
+                cells[myzhanwei + 1] = rowWord.get(3);
+                cells[myzhanwei - 1] = rowWord.get(1);
+                cells[myzhanwei - 2] = rowWord.get(0);
+            } else if (rowBlank == 2) {
+                cells[myzhanwei + 2] = rowWord.get(3);
+                cells[myzhanwei + 1] = rowWord.get(2);
+                cells[myzhanwei - 1] = rowWord.get(0);
+            } else if (rowBlank == 1) {
+                cells[myzhanwei + 1] = rowWord.get(1);
+                cells[myzhanwei + 2] = rowWord.get(2);
+                cells[myzhanwei + 3] = rowWord.get(3);
             }
 
 
-            if (i3 == 4) {//竖着
-                index[myzhanwei - 4] = t2.get(2);
-                index[myzhanwei - 8] = t2.get(1);
-                index[myzhanwei - 12] = t2.get(0);
-            } else if (i3 == 3) {
-                index[myzhanwei + 4] = t2.get(3);
-                index[myzhanwei - 4] = t2.get(1);
-                index[myzhanwei - 8] = t2.get(0);
-            } else if (i3 == 2) {
-                index[myzhanwei + 8] = t2.get(3);
-                index[myzhanwei + 4] = t2.get(2);
-                index[myzhanwei - 4] = t2.get(0);
-            } else if (i3 == 1) {
-                index[myzhanwei + 4] = t2.get(1);
-                index[myzhanwei + 8] = t2.get(2);
-                index[myzhanwei + 12] = t2.get(3);
+            if (columnBlank == 4) {//竖着
+                cells[myzhanwei - 4] = columnWord.get(2);
+                cells[myzhanwei - 8] = columnWord.get(1);
+                cells[myzhanwei - 12] = columnWord.get(0);
+            } else if (columnBlank == 3) {
+                cells[myzhanwei + 4] = columnWord.get(3);
+                cells[myzhanwei - 4] = columnWord.get(1);
+                cells[myzhanwei - 8] = columnWord.get(0);
+            } else if (columnBlank == 2) {
+                cells[myzhanwei + 8] = columnWord.get(3);
+                cells[myzhanwei + 4] = columnWord.get(2);
+                cells[myzhanwei - 4] = columnWord.get(0);
+            } else if (columnBlank == 1) {
+                cells[myzhanwei + 4] = columnWord.get(1);
+                cells[myzhanwei + 8] = columnWord.get(2);
+                cells[myzhanwei + 12] = columnWord.get(3);
 
             }
 
         }
 
         List<String> sts = new ArrayList<>();
-        for (int i = 0; i < index.length; i++) {
-            sts.add("" + index[i]);
+        for (int i = 0; i < cells.length; i++) {
+            sts.add("" + cells[i]);
 
         }
 
@@ -786,15 +786,15 @@ public class GameFragment extends BaseFragment {
                 }
 
                 //选中的字
-                String wei = st.get(position);
-                if (keyWord.equals(wei)) {
-                    index[myzhanwei] = "" + keyWord;
+                String selectedWord = options.get(position);
+                if (keyWord.equals(selectedWord)) {
+                    cells[myzhanwei] = "" + keyWord;
                     text2RvAdapter.setOnSelect(myzhanwei, true, keyWord);
                     textRvAdapter.setOnSelect(position, true);
                     showResult(1,position);
                 } else {
-                    index[myzhanwei] = wei;
-                    text2RvAdapter.setOnSelect(myzhanwei, false, wei);
+                    cells[myzhanwei] = selectedWord;
+                    text2RvAdapter.setOnSelect(myzhanwei, false, selectedWord);
                     textRvAdapter.setOnSelect(position, false);
                     showResult(2,position);
                 }
@@ -865,7 +865,7 @@ public class GameFragment extends BaseFragment {
 
 
             //无数据
-            if (TextUtils.isEmpty(keyWord) || st.size() <= 0 || t.size() <= 0 || t2.size() <= 0) {
+            if (TextUtils.isEmpty(keyWord) || options.size() <= 0 || rowWord.size() <= 0 || columnWord.size() <= 0) {
                 getGameInfo();
             }
 
@@ -897,21 +897,21 @@ public class GameFragment extends BaseFragment {
 
     private void getGameInfo() {
 
-        index = new String[]{"11", "21", "31", "41", "12", "22", "32", "42", "13", "23", "33", "43", "14", "24", "34", "44"};
+        cells = new String[]{"11", "21", "31", "41", "12", "22", "32", "42", "13", "23", "33", "43", "14", "24", "34", "44"};
         //选项
-        st = new ArrayList<>();
+        options = new ArrayList<>();
         //横着显示内容
-        t = new ArrayList<>();
+        rowWord = new ArrayList<>();
         //竖着显示内容
-        t2 = new ArrayList<>();
+        columnWord = new ArrayList<>();
 
         answerIndex = -1;
         myzhanwei = -1;
         keyWord = "";
 
-        i1 = -1;
-        i2 = "";
-        i3 = -1;
+        rowBlank = -1;
+        blankCell = "";
+        columnBlank = -1;
 
         TreeMap<String, String> requestMap = new TreeMap<>();
 
@@ -935,18 +935,18 @@ public class GameFragment extends BaseFragment {
                                 //横着显示内容
                                 GameInfoEntity.DataBean.IdiomsBean idiomsBean = idioms.get(0);
                                 direction = idiomsBean.getDirection();
-                                t = idiomsBean.getWord();
+                                rowWord = idiomsBean.getWord();
 
 
                                 //竖着显示内容
                                 GameInfoEntity.DataBean.IdiomsBean idiomsBean2 = idioms.get(1);
                                 direction2 = idiomsBean2.getDirection();
-                                t2 = idiomsBean2.getWord();
+                                columnWord = idiomsBean2.getWord();
 
 
                                 keyWord = data.getKeyword();
                                 //选项
-                                st = data.getOptions();
+                                options = data.getOptions();
 
                                 getAnswerIndex();
                                 setHSIndex();
@@ -962,8 +962,8 @@ public class GameFragment extends BaseFragment {
     }
 
     private void getAnswerIndex() {
-        for (int i = 0; i < st.size(); i++) {
-            if (keyWord.equals("" + st.get(i))) {
+        for (int i = 0; i < options.size(); i++) {
+            if (keyWord.equals("" + options.get(i))) {
 
                 answerIndex = i;
 
