@@ -67,7 +67,7 @@ public class GameFragment extends BaseFragment {
     @BindView(R.id.game_fg_level_img)
     ImageView gameFgLevelImg;
     @BindView(R.id.game_fg_bot_tv)
-    TextView gameFgtv1;
+    TextView gameFgBotTv;
     @BindView(R.id.game_fg_fenlv)
     TextView gameFgFenlv;
     @BindView(R.id.game_fg_official_tv)
@@ -118,7 +118,7 @@ public class GameFragment extends BaseFragment {
     private int columnBlank = -1;  //组
 
     private String gameAdCode;
-    private String ganmeAdType;
+    private String gameAdType;
     private String gameAdId;
     private String hintAdCode;
     private String hintAdType;
@@ -582,10 +582,10 @@ public class GameFragment extends BaseFragment {
                 .compose(this.bindToLife())
                 .subscribe(new MyRxSubscriber<BaseRespose>(mContext, "加载中", false) {
                     @Override
-                    protected void _onNext(BaseRespose bindPhoneEntity) {
+                    protected void _onNext(BaseRespose response) {
 
-                        if (bindPhoneEntity != null) {
-                            bindPhoneEntity.getCode();
+                        if (response != null) {
+                            response.getCode();
                         }
 
                     }
@@ -1001,7 +1001,7 @@ public class GameFragment extends BaseFragment {
                                         IdiomAdEntity.DataBean.BottomAdBean bottomAd = data.getBottomAd();
                                         gameAdCode = bottomAd.getAdCode();
 
-                                        ganmeAdType = "" + bottomAd.getAdType();//下面广告
+                                        gameAdType = "" + bottomAd.getAdType();//下面广告
                                         gameAdId = "" + bottomAd.getId();
                                         Integer adType = bottomAd.getAdType();
 

@@ -41,7 +41,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 
     target.gameFgRv = Utils.findRequiredViewAsType(source, R.id.game_fg_rv, "field 'gameFgRv'", RecyclerView.class);
     target.gameFgRv2 = Utils.findRequiredViewAsType(source, R.id.game_fg_rv2, "field 'gameFgRv2'", RecyclerView.class);
-    target.gameFgtv1 = Utils.findRequiredViewAsType(source, R.id.game_fg_bot_tv, "field 'gameFgtv1'", TextView.class);
+    target.gameFgBotTv = Utils.findRequiredViewAsType(source, R.id.game_fg_bot_tv, "field 'gameFgBotTv'", TextView.class);
 
     target.gameFgRv0 = Utils.findRequiredViewAsType(source, R.id.game_fg_rv0, "field 'gameFgRv0'", RecyclerView.class);
     target.gameFgLevelImg = Utils.findRequiredViewAsType(source, R.id.game_fg_level_img, "field 'gameFgLevelImg'", ImageView.class);
@@ -118,7 +118,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 
     target.gameFgRv = null;
     target.gameFgRv2 = null;
-    target.gameFgtv1 = null;
+    target.gameFgBotTv = null;
 
     target.gameFgRv0 = null;
     target.gameFgLevelImg = null;
