@@ -643,9 +643,8 @@ public class GameFragment extends BaseFragment {
                         if (doubleJinBi != null) {
                             if (doubleJinBi.getCode() == 1) {
                                 DouableMoneyEntity.DataBean data = doubleJinBi.getData();
-                                int amout = data.getAmount();
 
-                                showGoldDouableResult("" + amout);
+                                showGoldDouableResult("" + data.getAmount());
 
 
                                 getGameInfo();
