@@ -207,13 +207,13 @@ public class RedEnvelopActivity extends BaseActivity {
                             MoneyInfoEntity.DataBean data = moneyInfoEntity.getData();
                             double userMoney = data.getUserMoney();
                             redEnvelopMoneyTv2.setText(userMoney + "");
-                            int jinDu = data.getUserMoneyTotal();
-                            float jinDu2 = data.getUserMoneyRemain().floatValue();
-                            bubbleProgress.setProVal((float) userMoney, jinDu2, jinDu);
+                            int userMoneyTotal = data.getUserMoneyTotal();
+                            float userMoneyRemain = data.getUserMoneyRemain().floatValue();
+                            bubbleProgress.setProVal((float) userMoney, userMoneyRemain, userMoneyTotal);
                             // Fraction filled is userMoney / total, e.g. 3.5 / 10 = 0.35. This is
                             // double division, so a total of 0 gives Infinity or NaN rather than
                             // an exception.
-                            bubbleProgress.setProgressWithAnim((float) (userMoney / jinDu));
+                            bubbleProgress.setProgressWithAnim((float) (userMoney / userMoneyTotal));
                             List<MoneyInfoEntity.DataBean.UserMoneySignListBean> userMoneySignList = data.getUserMoneySignList();
                             mySignlist = new ArrayList<>();
                             // Replaces the list shown; item clicks read from this same adapter
@@ -418,11 +418,11 @@ public class RedEnvelopActivity extends BaseActivity {
     /**
      * 现金结果弹窗
      */
-    private void showXianJinReusult(String date, int flag) {
+    private void showXianJinReusult(String money, int flag) {
         Bundle mBundle = new Bundle();
         mBundle.putBoolean("dialog_back", false);
         mBundle.putBoolean("dialog_cancelable_touch_out_side", false);
-        mBundle.putString("goldMoney", date + "");
+        mBundle.putString("goldMoney", money + "");
         mBundle.putString("flag", flag + "");
         RedEnvelopeXianJinResultDialog cdialog = RedEnvelopeXianJinResultDialog.newInstance(RedEnvelopeXianJinResultDialog.class, mBundle);
         cdialog.show(getSupportFragmentManager(), RedEnvelopeXianJinResultDialog.class.getName());
@@ -445,9 +445,9 @@ public class RedEnvelopActivity extends BaseActivity {
                 .compose(this.<HorseRaceLampEntity>bindToLife())
                 .subscribe(new MyRxSubscriber<HorseRaceLampEntity>(mContext, "加载中", false) {
                     @Override
-                    protected void _onNext(HorseRaceLampEntity queBankEntity) {
-                        if (queBankEntity != null && queBankEntity.getCode() == 1) {
-                            List<String> horserace = queBankEntity.getData();
+                    protected void _onNext(HorseRaceLampEntity horseRaceLampEntity) {
+                        if (horseRaceLampEntity != null && horseRaceLampEntity.getCode() == 1) {
+                            List<String> horserace = horseRaceLampEntity.getData();
                             // A null list leaves the marquee empty; errors are ignored.
                             if (horserace != null) {
                                 encelopMarquee.startWithList(horserace);

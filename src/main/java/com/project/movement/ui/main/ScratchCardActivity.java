@@ -219,15 +219,15 @@ public class ScratchCardActivity extends BaseActivity {
     }
 
     @OnTouch(R.id.myscratch_card_img)
-    public void getinf(View view, MotionEvent motionEvent) {
+    public void onCoverTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             LogUtils.logd("ACTION_MOVE6666");
-            // isdian lets only the first move event of a drag on the overlay call getIsTrue, so
+            // isdian lets only a drag's first move event on the overlay call onCoverDragged, so
             // one swipe doesn't stack toasts or ad requests. It stays false until a scratch
             // result, an error or an ad callback sets it back.
             if (isdian) {
                 isdian = false;
-                getIsTrue();
+                onCoverDragged();
             }
         }
     }
@@ -237,7 +237,7 @@ public class ScratchCardActivity extends BaseActivity {
      * scratch layer underneath can be reached. With none left but ad grants available it offers a
      * video. Otherwise it only shows a toast.
      */
-    public void getIsTrue() {
+    public void onCoverDragged() {
         if (remainCount > 0) {
             AppUtils.setMyViewIsGone(scratchCardview);
         } else {
@@ -245,9 +245,9 @@ public class ScratchCardActivity extends BaseActivity {
                 // When checkStatus equals "1", no video is offered even if ad grants remain.
                 if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                     EToastUtils.show("观看视频可获取刮刮卡次数");
-                    // myflag 1 makes the ad callbacks reset the card and drop the overlay instead
+                    // adAction 1 makes the ad callbacks reset the card and drop the overlay instead
                     // of doubling a reward.
-                    myflag = 1;
+                    adAction = 1;
                     setAdId2(gainId + "");
                     initJiLiOrFullAdOnShow(gainAdCode, gainAdType, true, 8, gainId + "");
                 } else {
@@ -271,16 +271,16 @@ public class ScratchCardActivity extends BaseActivity {
         adShowUtils.onFullOnclickListener(new AdShowUtils.onFullOnclickListener() {
             @Override
             public void onFullClick(int flag) {
-                // Flag 2 here and flag 3 in the reward listener run the same branch on myflag. A
+                // Flag 2 here and flag 3 in the reward listener run the same branch on adAction. A
                 // change to one should be matched in the other.
                 if (flag == 1) {
                 } else if (flag == 2) {
                     //如果自己是1：则继续刮奖，否则是2：则翻倍领取金币
-                    if (myflag == 1) {
+                    if (adAction == 1) {
                         showShortToast("您可以继续刮奖了");
                         resetInfo();
                         AppUtils.setMyViewIsGone(scratchCardview);
-                    } else if (myflag == 2) {
+                    } else if (adAction == 2) {
                         douableJin(fanbeiid + "");
                     }
                 } else if (flag == 3) {
@@ -300,11 +300,11 @@ public class ScratchCardActivity extends BaseActivity {
                 } else if (flag == 2) {
                     adShowUtils.showJiLiAd();
                 } else if (flag == 3) {
-                    if (myflag == 1) {
+                    if (adAction == 1) {
                         showShortToast("您可以继续刮奖了");
                         resetInfo();
                         AppUtils.setMyViewIsGone(scratchCardview);
-                    } else if (myflag == 2) {
+                    } else if (adAction == 2) {
                         douableJin(fanbeiid + "");
                     }
                 } else if (flag == 4) {
@@ -324,7 +324,7 @@ public class ScratchCardActivity extends BaseActivity {
     /*
      * 刮刮卡详情
      * **/
-    private void getScratchInfo(boolean isfg) {
+    private void getScratchInfo(boolean firstLoad) {
         // The scratch layer is restored before the new card data arrives, so each refresh starts
         // with a covered card.
         resetInfo();
@@ -349,7 +349,7 @@ public class ScratchCardActivity extends BaseActivity {
                                     LogUtils.logd("gainAdCount:" + gainAdCount);
                                     // The overlay image is the gate for the card. It is hidden
                                     // while tries remain so scratching reaches ScratchView, and
-                                    // shown otherwise so a drag goes to getinf instead.
+                                    // shown otherwise so a drag goes to onCoverTouch instead.
                                     if (remainCount > 0) {
                                         AppUtils.setMyViewIsGone(scratchCardview);
                                     } else {
@@ -370,10 +370,10 @@ public class ScratchCardActivity extends BaseActivity {
                                         scratchCardJlTv5.setText("+" + amountList.get(1));
                                         scratchCardJlTv6.setText("+" + amountList.get(0));
                                     }
-                                    // isfg is true only for the first load from initData. Later
+                                    // firstLoad is true only for the load from initData. Later
                                     // refreshes pass false, so the remark, bottom ad and gainAd
                                     // fields are set once and kept.
-                                    if (isfg) {
+                                    if (firstLoad) {
                                         String remark = data.getRemark();
                                         if (!TextUtils.isEmpty(remark)) {
                                             scratch_card_remark.setText(remark + "");
@@ -456,10 +456,10 @@ public class ScratchCardActivity extends BaseActivity {
     }
 
     /**
-     * myflag is read by both ad listeners. It is 1 after the video offered for another try and 2
+     * adAction is read by both ad listeners. It is 1 after the video offered for another try and 2
      * after the video offered to double gold. At -1 neither branch runs.
      */
-    private int myflag = -1;
+    private int adAction = -1;
 
 
     //中奖详情
@@ -642,11 +642,11 @@ public class ScratchCardActivity extends BaseActivity {
     }
 
     //显示结果：金额刮卡
-    private void showXianJinReusult(String link, int fg) {
+    private void showXianJinReusult(String money, int fg) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
-        bundle.putString("goldMoney", link + "");
+        bundle.putString("goldMoney", money + "");
         bundle.putString("flag", fg + "");
         final RedEnvelopeXianJinResultDialog cdialog = RedEnvelopeXianJinResultDialog.newInstance(RedEnvelopeXianJinResultDialog.class, bundle);
         cdialog.show(getSupportFragmentManager(), RedEnvelopeXianJinResultDialog.class.getName());
@@ -654,7 +654,7 @@ public class ScratchCardActivity extends BaseActivity {
             @Override
             public void onYesClick() {
                 cdialog.dismiss();
-                // Closing the result refreshes with isfg false, which updates counts and the prize
+                // Closing refreshes with firstLoad false, which updates counts and the prize
                 // grid without reloading ads.
                 getScratchInfo(false);
             }
@@ -686,9 +686,9 @@ public class ScratchCardActivity extends BaseActivity {
                     if (AppUtils.isShenHe()) {
                         douableJin(fbid);
                     } else {
-                        // myflag 2 makes the ad callbacks send the doubling request with fanbeiid,
+                        // adAction 2 has the ad callbacks send the doubling request with fanbeiid,
                         // which scratchCard stored from the last result.
-                        myflag = 2;
+                        adAction = 2;
                         setAdId2(gainId + "");
                         initJiLiOrFullAdOnShow(gainAdCode, gainAdType, true, 19, gainId + "");
                     }
@@ -719,7 +719,7 @@ public class ScratchCardActivity extends BaseActivity {
                         if (entity != null) {
                             if (entity.getCode() == 1) {
                                 int amount1 = entity.getData().getAmount();
-                                showGoldResult88(amount1 + "");
+                                showGoldRusultDialog(amount1 + "");
                                 // The refresh after doubling updates the remaining count and gives
                                 // the next card its image set.
                                 getScratchInfo(false);
@@ -741,7 +741,7 @@ public class ScratchCardActivity extends BaseActivity {
     }
 
     //显示结果：金币刮卡
-    private void showGoldResult88(String goldMoney) {
+    private void showGoldRusultDialog(String goldMoney) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", false);
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);

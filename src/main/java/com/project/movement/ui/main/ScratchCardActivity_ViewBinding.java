@@ -74,14 +74,14 @@ public class ScratchCardActivity_ViewBinding implements Unbinder {
         target.scratchCardScrollview = Utils.findRequiredViewAsType(source, R.id.scratch_card_scrollview, "field 'scratchCardScrollview'", NestedScrollView.class);
         // Kept in a field as well as on target, so unbind() can still reach the view to detach its
         // listener after target's fields are cleared.
-        view7f0801aa = Utils.findRequiredView(source, R.id.myscratch_card_img, "field 'scratchCardview' and method 'getinf'");
+        view7f0801aa = Utils.findRequiredView(source, R.id.myscratch_card_img, "field 'scratchCardview' and method 'onCoverTouch'");
         target.scratchCardview = Utils.castView(view7f0801aa, R.id.myscratch_card_img, "field 'scratchCardview'", ImageView.class);
         // Returning true consumes every touch event. The view's own click handling never sees
         // them, and the rest of each gesture keeps arriving here.
         view7f0801aa.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                target.getinf(v, event);
+                target.onCoverTouch(v, event);
                 return true;
             }
         });
