@@ -277,8 +277,7 @@ public class RedEnvelopActivity extends BaseActivity {
         mBundle.putBoolean("dialog_back", false);
         mBundle.putBoolean("dialog_cancelable_touch_out_side", false);
         // A null showMoney gives the text "null".
-        String show = showMoney + "";
-        mBundle.putString("goldMoney", show);
+        mBundle.putString("goldMoney", showMoney + "");
         RedEnvelopeDialog mDialogFragment = RedEnvelopeDialog.newInstance(RedEnvelopeDialog.class, mBundle);
         mDialogFragment.show(getSupportFragmentManager(), RedEnvelopeDialog.class.getName());
         mDialogFragment.setYesOnclickListener(new RedEnvelopeDialog.onYesOnclickListener() {

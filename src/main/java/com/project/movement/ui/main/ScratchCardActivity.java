@@ -718,8 +718,7 @@ public class ScratchCardActivity extends BaseActivity {
                     protected void _onNext(DouableMoneyEntity entity) {
                         if (entity != null) {
                             if (entity.getCode() == 1) {
-                                int amount1 = entity.getData().getAmount();
-                                showGoldRusultDialog(amount1 + "");
+                                showGoldRusultDialog(entity.getData().getAmount() + "");
                                 // The refresh after doubling updates the remaining count and gives
                                 // the next card its image set.
                                 getScratchInfo(false);
