@@ -58,13 +58,13 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.mine_fg_wx_tixian_tv)
     TextView mineFgWxTixianTv;
     @BindView(R.id.mine_fg_top_moneys_layout)
-    LinearLayout adFragmentTopLayout;
+    LinearLayout mineFgTopMoneysLayout;
     @BindView(R.id.mine_fg_top_moneys_layout2)
-    LinearLayout adFragmentTopLayout22;
+    LinearLayout mineFgTopMoneysLayout2;
     @BindView(R.id.mine_fg_wx_tixian_tv22)
-    TextView adFragmentTopLayouTv;
+    TextView mineFgWxTixianTv22;
     @BindView(R.id.mine_fg_ad)
-    FrameLayout adFragment;
+    FrameLayout mineFgAd;
     @BindView(R.id.mine_fg_rv)
     RecyclerView mineRv;
 
@@ -94,7 +94,7 @@ public class MineFragment extends BaseFragment {
     /**
      * Coin threshold of the selected tier, compared against coin when withdrawing.
      */
-    private int myst = 0;
+    private int withdrawThreshold = 0;
 
     private String imeiId = "";
     private String subscriptionOperatorType = "";
@@ -141,12 +141,12 @@ public class MineFragment extends BaseFragment {
         }
         mineRvAdapter.setList(list);
         // Starts at the first tier, so withdrawing without tapping a tier checks against 250000.
-        myst = goldAmounts[0];
+        withdrawThreshold = goldAmounts[0];
         mineRvAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 mineRvAdapter.setOnSelect(position);
-                myst = goldAmounts[position];
+                withdrawThreshold = goldAmounts[position];
             }
         });
         // A first launch has no stored UserId, so getMineInfo is skipped below and runs instead
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment {
             case R.id.mine_fg_wx_tixian_tv:
                 // Compares the double balance with the int threshold. For example, a coin value of
                 // 249999.0 is refused for the first tier.
-                if (coin < myst) {
+                if (coin < withdrawThreshold) {
                     showShortToast("您的金币不足,无法提现");
                     return;
                 }
@@ -327,7 +327,7 @@ public class MineFragment extends BaseFragment {
                                 // ad is loaded.
                                 if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                                     setAdId(id + "");
-                                    initBannerOrXinXiLiuAd(adCode, adType, 17, adFragment, id + "");
+                                    initBannerOrXinXiLiuAd(adCode, adType, 17, mineFgAd, id + "");
                                 }
                             }
                         }

@@ -62,11 +62,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.adFragment = Utils.findRequiredViewAsType(source, R.id.mine_fg_ad, "field 'adFragment'", FrameLayout.class);
-    target.adFragmentTopLayout = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout, "field 'adFragmentTopLayout'", LinearLayout.class);
-    target.adFragmentTopLayout22 = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout2, "field 'adFragmentTopLayout22'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.mine_fg_wx_tixian_tv22, "field 'adFragmentTopLayouTv' and method 'onClick'");
-    target.adFragmentTopLayouTv = Utils.castView(view, R.id.mine_fg_wx_tixian_tv22, "field 'adFragmentTopLayouTv'", TextView.class);
+    target.mineFgAd = Utils.findRequiredViewAsType(source, R.id.mine_fg_ad, "field 'mineFgAd'", FrameLayout.class);
+    target.mineFgTopMoneysLayout = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout, "field 'mineFgTopMoneysLayout'", LinearLayout.class);
+    target.mineFgTopMoneysLayout2 = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout2, "field 'mineFgTopMoneysLayout2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mine_fg_wx_tixian_tv22, "field 'mineFgWxTixianTv22' and method 'onClick'");
+    target.mineFgWxTixianTv22 = Utils.castView(view, R.id.mine_fg_wx_tixian_tv22, "field 'mineFgWxTixianTv22'", TextView.class);
     view7f080186 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,10 +89,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mineFgGoldTv = null;
     target.mineFgTixianTv = null;
     target.mineFgWxTixianTv = null;
-    target.adFragment = null;
-    target.adFragmentTopLayout = null;
-    target.adFragmentTopLayout22 = null;
-    target.adFragmentTopLayouTv = null;
+    target.mineFgAd = null;
+    target.mineFgTopMoneysLayout = null;
+    target.mineFgTopMoneysLayout2 = null;
+    target.mineFgWxTixianTv22 = null;
 
     // Each anonymous listener holds the target fragment. Clearing the listeners keeps the views
     // from holding the fragment after unbind.
