@@ -110,9 +110,9 @@ public class ProtocolActivity extends BaseActivity {
             AppUtils.setMyViewIsGone(nested_scrollview);
             AppUtils.setMyViewIsVisibity(xieyiLayout);
             if (TextUtils.equals(proStatus, "1")) {
-                setWenInfo("https://h5.app.example/niu/privacy-policy");
+                setWebInfo("https://h5.app.example/niu/privacy-policy");
             } else {
-                setWenInfo("https://h5.app.example/niu/user-agreement");
+                setWebInfo("https://h5.app.example/niu/user-agreement");
             }
         }
     }
@@ -132,9 +132,9 @@ public class ProtocolActivity extends BaseActivity {
 
     /**
      * Creates a new AgentWeb inside xieyiLayout on every call; -1, -1 makes it fill the parent in
-     * both directions. If wenUrl is null, "" + wenUrl loads the text "null".
+     * both directions. If webUrl is null, "" + webUrl loads the text "null".
      */
-    private void setWenInfo(String wenUrl) {
+    private void setWebInfo(String webUrl) {
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(xieyiLayout, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
@@ -148,7 +148,7 @@ public class ProtocolActivity extends BaseActivity {
                 .interceptUnkownUrl()//拦截找不到相关页面的 url
                 .createAgentWeb()
                 .ready()
-                .go("" + wenUrl);
+                .go("" + webUrl);
     }
 
     /**
