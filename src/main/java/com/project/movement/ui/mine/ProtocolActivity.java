@@ -131,12 +131,13 @@ public class ProtocolActivity extends BaseActivity {
     }
 
     /**
-     * Creates a new AgentWeb inside xieyiLayout on every call; -1, -1 makes it fill the parent in
+     * Creates a new AgentWeb inside xieyiLayout on every call; MATCH_PARENT fills the parent in
      * both directions. If webUrl is null, "" + webUrl loads the text "null".
      */
     private void setWebInfo(String webUrl) {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(xieyiLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(xieyiLayout, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(getSettings())
                 .setWebChromeClient(mWebChromeClient)
@@ -262,7 +263,7 @@ public class ProtocolActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // 只处理主框架的错误，-1（未知错误）忽略
-                if (request.isForMainFrame() && error.getErrorCode() != -1) {
+                if (request.isForMainFrame() && error.getErrorCode() != ERROR_UNKNOWN) {
                     super.onReceivedError(view, request, error);
                 }
 
