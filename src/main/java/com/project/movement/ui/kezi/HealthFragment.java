@@ -59,26 +59,26 @@ public class HealthFragment extends BaseFragment {
     private HealthEntity healthEntity;
     private String jifenAdCode1;
     private int jifenAdType1;
-    private int myfg = -1;
+    private int adReward = -1;
     private String imeiId = "";
     private String subscriptionOperatorType = "";
     private String networkState = "";
     private String myOaid = "";
-    private int pps = -1;
+    private int firstRunDialog = -1;
     private Double boxAmount;
     private Integer boxTime;
     private Integer boxType;
     private Integer bubbleId;
     private String buShuTrim;
-    private SignStatusEntity.DataBean signData1;
+    private SignStatusEntity.DataBean signData;
     private Timer timer;
     private String fbId;
     private int bottomAdId;
     private String myPpType;
     private int topCenterId;
-    private boolean isSing=true;
+    private boolean canAutoShowSignIn=true;
     private boolean isHongbao=true;
-    private boolean isshowAd;
+    private boolean showAdWhenLoaded;
     private boolean isLogin;
     @Override
     protected int getLayoutResource() {
@@ -230,7 +230,7 @@ public class HealthFragment extends BaseFragment {
 
 
     // 初始化登录信息
-    private void initLoginInfo(boolean isUpp) {
+    private void initLoginInfo(boolean updateExistingUser) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MyOneIdHelper myOneIdHelper = new MyOneIdHelper(new MyOneIdHelper.AppIdsUpdater() {
                 @Override
@@ -247,7 +247,7 @@ public class HealthFragment extends BaseFragment {
                             if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                                 loginMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                             } else {
-                                if (isUpp) {
+                                if (updateExistingUser) {
                                     uppMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                                 }
                             }
@@ -277,7 +277,7 @@ public class HealthFragment extends BaseFragment {
                             if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                                 loginMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                             } else {
-                                if (isUpp) {
+                                if (updateExistingUser) {
                                     uppMyUser(imeiId, "" + myOaid, subscriptionOperatorType, networkState);
                                 }
                             }
@@ -285,7 +285,7 @@ public class HealthFragment extends BaseFragment {
                             if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                                 loginMyUser("", "" + myOaid, "", "");
                             } else {
-                                if (isUpp) {
+                                if (updateExistingUser) {
                                     uppMyUser("", "" + myOaid, "", "");
                                 }
                             }

@@ -51,26 +51,26 @@ public class HealthZhiShiActivity extends BaseActivity {
     private String jifenAdCode1;
     //暂时无用
     private int jifenAdType1;
-    private int myfg = -1;
+    private int adReward = -1;
     private String imeiId = "";
     private String subscriptionOperatorType = "";
     private String networkState = "";
     private String myOaid = "";
-    private int pps = -1;
+    private int firstRunDialog = -1;
     private Double boxAmount;
     private Integer boxTime;
     private Integer boxType;
     private Integer bubbleId;
     private String buShuTrim;
-    private SignStatusEntity.DataBean signData1;
+    private SignStatusEntity.DataBean signData;
     private Timer timer;
     private String fbId;
     private int bottomAdId;
     private String myPpType;
     private int topCenterId;
-    private boolean isSing=true;
+    private boolean canAutoShowSignIn=true;
     private boolean isHongbao=true;
-    private boolean isshowAd;
+    private boolean showAdWhenLoaded;
     @Override
     protected void initInjector() {
         healthTitleTv.setText("健康解答");

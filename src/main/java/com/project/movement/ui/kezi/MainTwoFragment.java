@@ -172,7 +172,7 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     //广告类型***************************************************************************************************************************************************
-    private int adClaim = -1;
+    private int adReward = -1;
     //机型
     private String imeiId = "";
     private String subscriptionOperatorType = "";
@@ -186,14 +186,14 @@ public class MainTwoFragment extends BaseFragment {
     /**
      * -1 means no popup has taken the first slot yet.
      */
-    private int pps = -1;
-    private boolean isSing = true;
+    private int firstRunDialog = -1;
+    private boolean canAutoShowSignIn = true;
     private boolean isHongbao = true;
     private boolean isLogin;
     private String jifenAdCode1;
     private String fbId;
     private int jifenAdType1;
-    private SignStatusEntity.DataBean signData1;
+    private SignStatusEntity.DataBean signData;
     private BubbleInfoEntity.DataBean.BubbleDTOListBean bubbleDTOListBean0;
     private BubbleInfoEntity.DataBean.BubbleDTOListBean bubbleDTOListBean1;
     private BubbleInfoEntity.DataBean.BubbleDTOListBean bubbleDTOListBean2;
@@ -204,7 +204,7 @@ public class MainTwoFragment extends BaseFragment {
      * True only between a user's ad request and the first show, so ads loaded for other reasons
      * are not shown automatically.
      */
-    private boolean isshowAd;
+    private boolean showAdWhenLoaded;
 
     @Override
     protected int getLayoutResource() {
@@ -264,7 +264,7 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     //登录
-    private void initLoginInfo(boolean isUpp) {
+    private void initLoginInfo(boolean updateExistingUser) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From Android Q on, the OAID callback and the permission result below can both reach
             // login or update. Each one reads UserId again when it runs. On older versions myOaid
@@ -287,7 +287,7 @@ public class MainTwoFragment extends BaseFragment {
                             if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                                 loginMyUser(imeiId, myOaid + "", subscriptionOperatorType, networkState);
                             } else {
-                                if (isUpp) {
+                                if (updateExistingUser) {
                                     uppMyUser(imeiId, myOaid + "", subscriptionOperatorType, networkState);
                                 }
                             }
@@ -313,7 +313,7 @@ public class MainTwoFragment extends BaseFragment {
                     if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                         loginMyUser(imeiId, myOaid + "", subscriptionOperatorType, networkState);
                     } else {
-                        if (isUpp) {
+                        if (updateExistingUser) {
                             uppMyUser(imeiId, myOaid + "", subscriptionOperatorType, networkState);
                         }
                     }
@@ -323,7 +323,7 @@ public class MainTwoFragment extends BaseFragment {
                     if (TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                         loginMyUser("", myOaid + "", "", "");
                     } else {
-                        if (isUpp) {
+                        if (updateExistingUser) {
                             uppMyUser("", myOaid + "", "", "");
                         }
                     }
@@ -381,9 +381,9 @@ public class MainTwoFragment extends BaseFragment {
                                             SharedPrefsUtils.putValue("MyUserName", userName + "");
                                         }
                                         //弹窗顺序
-                                        if (pps != 2) {
+                                        if (firstRunDialog != 2) {
                                             if (isHongbao) {
-                                                pps = 1;
+                                                firstRunDialog = 1;
                                                 isHongbao = false;
                                             }
                                         }
@@ -546,10 +546,10 @@ public class MainTwoFragment extends BaseFragment {
                 break;
             //签到
             case R.id.mian_fg_sign:
-                if (signData1!=null) {
+                if (signData!=null) {
                     // The sign-in dialog opens only when the last loaded status has signStatus 1.
                     // Before that status loads, the tap does nothing.
-                    if (signData1.getSignStatus()==1) {
+                    if (signData.getSignStatus()==1) {
                         showSignInDialog();
                     }
                 }
@@ -560,7 +560,7 @@ public class MainTwoFragment extends BaseFragment {
                 int minute = remainTime.getMinute();
                 int second = remainTime.getSecond();
                 // The chest can be claimed only when the countdown shows 00:00:00. boxType 2 is
-                // claimed directly. boxType 3 first shows an ad, and adClaim 8 makes the ad callback
+                // claimed directly. boxType 3 first shows an ad, and adReward 8 makes the ad callback
                 // call clickBox. Any other type does nothing.
                 if (minute == 0 && second == 0 && hour == 0) {
                     LogUtils.logd("宝箱类型："+boxType);
@@ -571,8 +571,8 @@ public class MainTwoFragment extends BaseFragment {
                     if (boxType==2){
                         clickBox();
                     }else if (boxType==3){
-                        adClaim = 8;
-                        isshowAd = true;
+                        adReward = 8;
+                        showAdWhenLoaded = true;
                         initJiLiOrFullAdOnShow(jifenAdCode1, jifenAdType1, true, 2, "" + topCenterId);
                     }
                 } else {
@@ -721,9 +721,9 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     private void showVideos() {
-        // adClaim 6 has no branch in the ad listeners in initFullOrJiLiAdInfo, so the ad started here
+        // adReward 6 has no branch in the ad listeners in initFullOrJiLiAdInfo, so the ad started here
         // claims nothing when it finishes.
-        adClaim = 6;
+        adReward = 6;
         Message message = new Message();
         message.what = 0;
         handler.sendMessage(message);
@@ -749,14 +749,14 @@ public class MainTwoFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("dialog_back", true);
         bundle.putBoolean("dialog_cancelable_touch_out_side", true);
-        bundle.putSerializable("mySignData", signData1);
+        bundle.putSerializable("mySignData", signData);
         SignInDialog cdialog = SignInDialog.newInstance(SignInDialog.class, bundle);
         cdialog.show(getFragmentManager(), SignInDialog.class.getName());
         cdialog.setYesOnclickListener(new SignInDialog.onYesOnclickListener() {
             @Override
             public void onYesClick(int i) {
                 cdialog.dismiss();
-                isSing = true;
+                canAutoShowSignIn = true;
                 if (i == 0) {
                     UserSign();
                 }
@@ -808,12 +808,12 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     /**
-     * adClaim 2 makes the ad callback call douableJin with the fbId saved by the most recent
+     * adReward 2 makes the ad callback call douableJin with the fbId saved by the most recent
      * UserSign.
      */
     private void initGuangao22(String types, String codes) {
-        adClaim = 2;
-        isshowAd = true;
+        adReward = 2;
+        showAdWhenLoaded = true;
         String fbId2 = SharedPrefsUtils.getValue("DefaultJiOrXiliuAdId");
         setAdId2("" + fbId2);
         initJiLiOrFullAdOnShow(codes, types, true, 19, "" + fbId2);
@@ -869,7 +869,7 @@ public class MainTwoFragment extends BaseFragment {
 
     //激励或全屏信息************************************************************************************************************************************
     private void initFullOrJiLiAdInfo() {
-        // adClaim chooses what is claimed after an ad: 1 adds step gold, 2 doubles the sign-in
+        // adReward chooses what is claimed after an ad: 1 adds step gold, 2 doubles the sign-in
         // reward, 8 opens the chest, and 9 claims the bubble stored in myPpType. Every other value
         // claims nothing. From the full-screen listener, falg 2 runs that claim and falg 4 shows
         // the ad.
@@ -878,43 +878,43 @@ public class MainTwoFragment extends BaseFragment {
             public void onFullClick(int falg) {
                 if (falg == 2) {
                     //领取金币
-                    if (adClaim == 1) {
+                    if (adReward == 1) {
                         getAddGold();
-                    } else if (adClaim == 2) {
+                    } else if (adReward == 2) {
                         douableJin("" + fbId, 1);
-                    } else if (adClaim == 8) {
+                    } else if (adReward == 8) {
                         clickBox();
-                    }else if(adClaim == 9){
+                    }else if(adReward == 9){
                         claimPaoPao(myPpType);
                     }
                 } else if (falg == 4) {
-                    if (isshowAd) {
+                    if (showAdWhenLoaded) {
                         adShowUtils.showFullVideo();
-                        isshowAd = false;
+                        showAdWhenLoaded = false;
                     }
                 }
             }
         });
-        // From the reward listener, falg 2 shows the ad and falg 3 runs the claim chosen by adClaim.
-        // In both listeners isshowAd is cleared after the first show, so one request leads to one
-        // show. Callers set isshowAd to true before they request an ad.
+        // From the reward listener, falg 2 shows the ad and falg 3 runs the claim chosen by adReward.
+        // In both listeners showAdWhenLoaded is cleared after the first show, so one request leads to one
+        // show. Callers set showAdWhenLoaded to true before they request an ad.
         adShowUtils.onJiLiOnclickListener(new AdShowUtils.onJiLiOnclickListener() {
             @Override
             public void onJiLiClick(int falg) {
                 if (falg == 2) {
-                    if (isshowAd) {
+                    if (showAdWhenLoaded) {
                         adShowUtils.showJiLiAd();
-                        isshowAd = false;
+                        showAdWhenLoaded = false;
                     }
                 } else if (falg == 3) {
                     //领取金币
-                    if (adClaim == 1) {
+                    if (adReward == 1) {
                         getAddGold();
-                    } else if (adClaim == 2) {
+                    } else if (adReward == 2) {
                         douableJin("" + fbId, 1);
-                    }  else if (adClaim == 8) {
+                    }  else if (adReward == 8) {
                         clickBox();
-                    }else if(adClaim == 9){
+                    }else if(adReward == 9){
                         claimPaoPao(myPpType);
                     }
                 }
@@ -1056,17 +1056,17 @@ public class MainTwoFragment extends BaseFragment {
                         closeRef();
                         if (entity!=null) {
                             if (entity.getCode() == 1) {
-                                signData1 = entity.getData();
-                                if (signData1!=null) {
-                                    if (signData1.getSignStatus()==1) {
-                                        // Sets pps to 2 only if the login path has not already
-                                        // taken the slot with 1. isSing is cleared only while
+                                signData = entity.getData();
+                                if (signData!=null) {
+                                    if (signData.getSignStatus()==1) {
+                                        // Sets firstRunDialog to 2 only if the login path has not already
+                                        // taken the slot with 1. canAutoShowSignIn is cleared only while
                                         // today is still unsigned.
-                                        if (pps != 1) {
-                                            pps = 2;
-                                            if (signData1.getTodayStatus()==0) {
-                                                if (isSing) {
-                                                    isSing = false;
+                                        if (firstRunDialog != 1) {
+                                            firstRunDialog = 2;
+                                            if (signData.getTodayStatus()==0) {
+                                                if (canAutoShowSignIn) {
+                                                    canAutoShowSignIn = false;
                                                 }
                                             }
                                         }
@@ -1366,9 +1366,9 @@ public class MainTwoFragment extends BaseFragment {
             case "6":
                 if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                     showShortToast("观看广告后可领取奖励");
-                    adClaim = 9;
-                    isshowAd = true;
-                    // myPpType is saved so the ad callback with adClaim 9 can claim this same bubble
+                    adReward = 9;
+                    showAdWhenLoaded = true;
+                    // myPpType is saved so the ad callback with adReward 9 can claim this same bubble
                     // type.
                     myPpType = bubbleType;
                     setAdId2("" + topCenterId);

@@ -62,13 +62,13 @@ public class MineTwoFragment extends BaseFragment {
     @BindView(R.id.mine_fg_wx_tixian_tv)
     TextView mineFgWxTixianTv;
     @BindView(R.id.mine_fg_wx_tixian_tv22)
-    TextView sloganTv;
+    TextView mineFgWxTixianTv22;
     @BindView(R.id.mine_fg_ad)
-    FrameLayout adFragment;
+    FrameLayout mineFgAd;
     @BindView(R.id.mine_fg_top_moneys_layout)
-    LinearLayout goldLayout;
+    LinearLayout mineFgTopMoneysLayout;
     @BindView(R.id.mine_fg_top_moneys_layout2)
-    LinearLayout tierLayout;
+    LinearLayout mineFgTopMoneysLayout2;
     private MineRvAdapter mineRvAdapter;
     /**
      * Kept in step with goldValues. Index i pairs a money amount with its gold price, so both
@@ -86,7 +86,7 @@ public class MineTwoFragment extends BaseFragment {
      * Gold price of the selected tier. It starts at the first tier and is changed only by item
      * clicks.
      */
-    private int selectedGold = 0;
+    private int withdrawThreshold = 0;
     private String imeiId = "";
     private String subscriptionOperatorType = "";
     private String networkState = "";
@@ -142,14 +142,14 @@ public class MineTwoFragment extends BaseFragment {
             mineMoneyEntities.add(mineMoneyEntity);
         }
         mineRvAdapter.setList(mineMoneyEntities);
-        // selectedGold is reset to the first tier on every initData call, whatever the adapter currently
+        // withdrawThreshold is reset to the first tier on every initData call, whatever the adapter currently
         // shows as selected.
-        selectedGold = goldValues[0];
+        withdrawThreshold = goldValues[0];
         mineRvAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 mineRvAdapter.setOnSelect(position);
-                selectedGold = goldValues[position];
+                withdrawThreshold = goldValues[position];
             }
         });
         // Without a stored UserId the profile is not fetched here. loginMyUser fetches it once the
@@ -170,7 +170,7 @@ public class MineTwoFragment extends BaseFragment {
             case R.id.mine_fg_wx_tixian_tv://提现
                 // Compares the loaded balance with the price of the selected tier, not the money
                 // amount.
-                if (coin < selectedGold) {
+                if (coin < withdrawThreshold) {
                     showShortToast("您的金币不足,无法提现");
                 } else {
                     showWithdrawResult();
@@ -224,11 +224,11 @@ public class MineTwoFragment extends BaseFragment {
      */
     private void updateShenHeViews() {
         if (AppUtils.isShenHe()) {
-            AppUtils.setMyViewIsGone(goldLayout);
-            AppUtils.setMyViewIsVisibity(sloganTv);
+            AppUtils.setMyViewIsGone(mineFgTopMoneysLayout);
+            AppUtils.setMyViewIsVisibity(mineFgWxTixianTv22);
         } else {
-            AppUtils.setMyViewIsVisibity(goldLayout);
-            AppUtils.setMyViewIsGone(sloganTv);
+            AppUtils.setMyViewIsVisibity(mineFgTopMoneysLayout);
+            AppUtils.setMyViewIsGone(mineFgWxTixianTv22);
         }
     }
 
@@ -362,7 +362,7 @@ public class MineTwoFragment extends BaseFragment {
                             // No ad is set or loaded while the stored checkStatus is "1".
                             if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                                 setAdId("" + id);
-                                initBannerOrXinXiLiuAd(adCode, adType, 17, adFragment, "" + id);
+                                initBannerOrXinXiLiuAd(adCode, adType, 17, mineFgAd, "" + id);
                             }
                         }
                     }

@@ -68,11 +68,11 @@ public class MineTwoFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.adFragment = Utils.findRequiredViewAsType(source, R.id.mine_fg_ad, "field 'adFragment'", FrameLayout.class);
-    target.goldLayout = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout, "field 'goldLayout'", LinearLayout.class);
-    target.tierLayout = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout2, "field 'tierLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.mine_fg_wx_tixian_tv22, "field 'sloganTv' and method 'onClick'");
-    target.sloganTv = Utils.castView(view, R.id.mine_fg_wx_tixian_tv22, "field 'sloganTv'", TextView.class);
+    target.mineFgAd = Utils.findRequiredViewAsType(source, R.id.mine_fg_ad, "field 'mineFgAd'", FrameLayout.class);
+    target.mineFgTopMoneysLayout = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout, "field 'mineFgTopMoneysLayout'", LinearLayout.class);
+    target.mineFgTopMoneysLayout2 = Utils.findRequiredViewAsType(source, R.id.mine_fg_top_moneys_layout2, "field 'mineFgTopMoneysLayout2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mine_fg_wx_tixian_tv22, "field 'mineFgWxTixianTv22' and method 'onClick'");
+    target.mineFgWxTixianTv22 = Utils.castView(view, R.id.mine_fg_wx_tixian_tv22, "field 'mineFgWxTixianTv22'", TextView.class);
     sloganTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,10 +128,10 @@ public class MineTwoFragment_ViewBinding implements Unbinder {
     target.mineFgGoldTv = null;
     target.mineFgTixianTv = null;
     target.mineFgWxTixianTv = null;
-    target.adFragment = null;
-    target.goldLayout = null;
-    target.tierLayout = null;
-    target.sloganTv = null;
+    target.mineFgAd = null;
+    target.mineFgTopMoneysLayout = null;
+    target.mineFgTopMoneysLayout2 = null;
+    target.mineFgWxTixianTv22 = null;
 
     // Removing the listeners stops the views from keeping the fragment reachable after unbinding.
     mineFgTixianTvView.setOnClickListener(null);

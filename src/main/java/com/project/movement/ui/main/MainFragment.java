@@ -213,7 +213,7 @@ public class MainFragment extends BaseFragment {
             }
         });
 
-        setAm();
+        setChestAnimation();
         getCountAdInfo();
         getDefatltAd();
 
@@ -417,7 +417,7 @@ public class MainFragment extends BaseFragment {
                 });
     }
 
-    private void setAm() {
+    private void setChestAnimation() {
         animation = AnimationUtils.loadAnimation(getActivity(), R.anim.img_animation);
         LinearInterpolator lin = new LinearInterpolator();
         animation.setInterpolator(lin);
@@ -916,7 +916,7 @@ public class MainFragment extends BaseFragment {
                         clickBox();
                     } else if (adReward == 9) {
 
-                        claimBubble(myPpType);
+                        claimPaoPao(myPpType);
 
                     }
                 } else if (id == 4) {
@@ -947,7 +947,7 @@ public class MainFragment extends BaseFragment {
                         clickBox();
                     } else if (adReward == 9) {
 
-                        claimBubble(myPpType);
+                        claimPaoPao(myPpType);
 
                     }
 
@@ -1248,7 +1248,7 @@ public class MainFragment extends BaseFragment {
     /**
      * isOnloadpp refreshes the four bubbles and isOnLoadBox refreshes the chest. bubbleId updates
      * either way. Each claim reloads only the part it changed: clickBox passes (false, true) and
-     * claimBubble passes (true, false).
+     * claimPaoPao passes (true, false).
      */
     private void getBubbleInfo(boolean isOnloadpp, boolean isOnLoadBox) {
         TreeMap<String, String> params = new TreeMap<>();
@@ -1477,23 +1477,23 @@ public class MainFragment extends BaseFragment {
                 ((MainActivity) getActivity()).toGameFg();
                 break;
             case "5":
-                claimBubble(bubbleType);
+                claimPaoPao(bubbleType);
                 break;
             case "6":
                 if (!TextUtils.equals(SharedPrefsUtils.getValue("checkStatus"), "1")) {
                     showShortToast("观看广告后可领取奖励");
                     adReward = 9;
                     showAdWhenLoaded = true;
-                    // Kept so the ad callback claims the same bubble type through claimBubble.
+                    // Kept so the ad callback claims the same bubble type through claimPaoPao.
                     myPpType=bubbleType;
                     setAdId2("" + topCenterId);
                     initJiLiOrFullAdOnShow(jifenAdCode1, jifenAdType1, true, 16, "" + topCenterId);
                 } else {
-                    claimBubble(bubbleType);
+                    claimPaoPao(bubbleType);
                 }
                 break;
             case "7":
-                claimBubble(bubbleType);
+                claimPaoPao(bubbleType);
                 break;
         }
     }
@@ -1502,7 +1502,7 @@ public class MainFragment extends BaseFragment {
      * Claims the bubble under the last loaded bubbleId. On success only the bubbles are reloaded.
      * On any other code the server's message is shown.
      */
-    private void claimBubble(String bubbleType) {
+    private void claimPaoPao(String bubbleType) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", "" + bubbleId);
         params.put("bubbleType", "" + bubbleType);

@@ -126,7 +126,7 @@ public class MineFragment extends BaseFragment {
             // Fallback name used when no name is stored yet.
             mineFgNameTv.setText("牛牛991");
         }
-        isuu();
+        updateShenHeViews();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MineFragment extends BaseFragment {
             if (!TextUtils.isEmpty(SharedPrefsUtils.getValue("UserId"))) {
                 getMineInfo();
             }
-            isuu();
+            updateShenHeViews();
         }
     }
 
@@ -452,6 +452,6 @@ public class MineFragment extends BaseFragment {
     }
 
 
-    private void isuu() {
+    private void updateShenHeViews() {
     }
 }
