@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity {
         params.put("appType", "1");
         params.put("appVersion", "" + AppUtils.getVersionNameInfo(mContext));
         LogUtils.logd("更新：" + params);
-        Api.getDefault(1).requestUppApp(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestUppApp(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(this.<UpdateEntity>bindToLife())
                 .subscribe(new MyRxSubscriber<UpdateEntity>(mContext, "加载中", false) {

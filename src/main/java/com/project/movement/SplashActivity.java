@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
         // parameter.
         params.put("appVersion", "" + AppUtils.getVersionNameInfo(mContext));
         LogUtils.logd("更新："+params);
-        Api.getDefault(1).requestUppApp(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestUppApp(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<UpdateEntity>(mContext, "加载中", false) {
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity {
                                                         // Prefixing with "" turns a null meta value into
                                                         // "null", so a missing value never matches "hw" and
                                                         // falls to mainTwoActivity.
-                                                        if (TextUtils.equals("" + (ChannelUtil.getApplicationMetaValue2(mContext)), "hw")) {
+                                                        if (TextUtils.equals("" + (ChannelUtil.getChannel(mContext)), "hw")) {
                                                             startActivity("/main/mainActivity");
                                                         } else {
                                                             startActivity("/main/mainTwoActivity");
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
                                 .subscribe(new Action1<Long>() {
                                     @Override
                                     public void call(Long aLong) {
-                                        if (TextUtils.equals("" + (ChannelUtil.getApplicationMetaValue2(mContext)), "hw")) {
+                                        if (TextUtils.equals("" + (ChannelUtil.getChannel(mContext)), "hw")) {
                                             startActivity("/main/mainActivity");
                                         } else {
                                             startActivity("/main/mainTwoActivity");
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseActivity {
         params.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         params.put("userId", "");
         LogUtils.logd("登录："+params);
-        Api.getDefault(1).requestLogin(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestLogin(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<LoginEntity>(mContext, "加载中", false) {
@@ -276,7 +276,7 @@ public class SplashActivity extends BaseActivity {
         params.put("userId", "" + SharedPrefsUtils.getValue("UserId"));
         LogUtils.logd("更新登录："+params);
 
-        Api.getDefault(1).requestUppLogin(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestUppLogin(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<UppUserEntity>(mContext, "加载中", false) {

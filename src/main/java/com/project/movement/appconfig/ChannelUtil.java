@@ -20,7 +20,7 @@ public class ChannelUtil {
      */
     public static void setChannidInfo(Context context) {
         if (mChannel == null) {
-            mChannel = getApplicationMetaValue2(context);
+            mChannel = getChannel(context);
             LogUtils.logd("渠道：" + mChannel);
         }
     }
@@ -28,7 +28,7 @@ public class ChannelUtil {
     /**
      * The UMENG_CHANNEL meta-data value of the application, null when absent.
      */
-    public static String getApplicationMetaValue2(Context context) {
+    public static String getChannel(Context context) {
         if (context == null) {
             return null;
         }

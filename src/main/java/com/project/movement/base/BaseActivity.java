@@ -703,7 +703,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends RxAppCompat
         LogUtils.logd("参数：" + params);
         // Runs off the main thread and is tied to this activity's lifecycle; both the reply and
         // any error are ignored.
-        Api.getDefault(1).requestStatisticsAd(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestStatisticsAd(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(this.bindToLife())
                 .subscribe(new MyRxSubscriber<BaseRespose>(mContext, "加载中", false) {

@@ -623,7 +623,7 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
         LogUtils.logd("打点参数：" + maps);
         // bindToLife ties the request to this fragment's lifecycle, so the subscription ends with
         // the fragment.
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestStatisticsAd(Api.getCacheControl(), maps)
                 .compose(RxSchedulers.io_main())
                 .compose(this.bindToLife())

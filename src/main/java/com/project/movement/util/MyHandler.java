@@ -11,24 +11,24 @@ import java.lang.ref.WeakReference;
 
 /**
  * Handler that holds its owner only weakly, so queued messages don't keep a closed screen alive.
- * Owners subclass it and read mActivity (Activity owner) or mActivity2 (Fragment owner); the
+ * Owners subclass it and read mActivity (Activity owner) or mFragment (Fragment owner); the
  * other field stays empty.
  */
 public class MyHandler extends Handler {
 
     public WeakReference<Activity> mActivity;
-    public WeakReference<Fragment> mActivity2;
+    public WeakReference<Fragment> mFragment;
 
     public MyHandler(Looper looper, Activity activity) {
         super(looper);
         mActivity = new WeakReference<Activity>(activity);
-        mActivity2 = new WeakReference<Fragment>(null);
+        mFragment = new WeakReference<Fragment>(null);
     }
 
     public MyHandler(Looper looper, Fragment fragment) {
         super(looper);
         mActivity = new WeakReference<Activity>(null);
-        mActivity2 = new WeakReference<Fragment>(fragment);
+        mFragment = new WeakReference<Fragment>(fragment);
     }
 
     @Override

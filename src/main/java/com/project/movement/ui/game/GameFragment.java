@@ -158,7 +158,7 @@ public class GameFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            GameFragment gameFragment = (GameFragment) myHandler.mActivity2.get();
+            GameFragment gameFragment = (GameFragment) myHandler.mFragment.get();
             if (gameFragment == null)
                 return;
 
@@ -576,7 +576,7 @@ public class GameFragment extends BaseFragment {
 
         LogUtils.logd("提示参数：" + requestMap);
 
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestIdiomHint(Api.getCacheControl(), requestMap)
                 .compose(RxSchedulers.io_main())
                 .compose(this.bindToLife())
@@ -602,7 +602,7 @@ public class GameFragment extends BaseFragment {
 
         LogUtils.logd("参数：" + requestMap);
 
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestIdiomPower(Api.getCacheControl(), requestMap)
                 .compose(RxSchedulers.io_main())
                 .compose(this.bindToLife())
@@ -632,7 +632,7 @@ public class GameFragment extends BaseFragment {
 
         LogUtils.logd("参数：" + requestMap);
 
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestDouableMoney(Api.getCacheControl(), requestMap)
                 .compose(RxSchedulers.io_main())
                 .compose(this.bindToLife())
@@ -917,7 +917,7 @@ public class GameFragment extends BaseFragment {
 
         LogUtils.logd("获取成语参数：" + requestMap);
 
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestGameInfo(Api.getCacheControl(), requestMap)
                 .compose(RxSchedulers.io_main())
                 .compose(this.bindToLife())
@@ -978,7 +978,7 @@ public class GameFragment extends BaseFragment {
 
         LogUtils.logd("参数：" + requestMap);
 
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestIdiomAd(Api.getCacheControl(), requestMap)
                 .compose(RxSchedulers.io_main())
                 .compose(this.bindToLife())
@@ -1053,7 +1053,7 @@ public class GameFragment extends BaseFragment {
 
         LogUtils.logd("是否答对参数：" + requestMap);
 
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestCheckWinOrLose(Api.getCacheControl(), requestMap)
                 .compose(RxSchedulers.io_main())
                 .compose(this.bindToLife())
@@ -1103,7 +1103,7 @@ public class GameFragment extends BaseFragment {
 
         LogUtils.logd("是参数：" + requestMap);
 
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestIdiomUserInfo(Api.getCacheControl(), requestMap)
                 .compose(RxSchedulers.io_main())
                 .compose(this.bindToLife())

@@ -82,7 +82,7 @@ public class FeedBackActivity extends BaseActivity {
     private void feedbackAc(String content) {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("\u53c2\u6570\uff1a" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestMineInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())

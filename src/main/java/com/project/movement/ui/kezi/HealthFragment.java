@@ -317,7 +317,7 @@ public class HealthFragment extends BaseFragment {
         map.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         map.put("userId", "");
         LogUtils.logd("登录：" + map);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestLogin(Api.getCacheControl(), map)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -375,7 +375,7 @@ public class HealthFragment extends BaseFragment {
 
         LogUtils.logd("更新登录：" + map);
 
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestUppLogin(Api.getCacheControl(), map)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())

@@ -255,7 +255,7 @@ public class MainTwoActivity extends BaseActivity {
         updateMap.put("appType", "1");
         updateMap.put("appVersion", "" + AppUtils.getVersionNameInfo(mContext));
         LogUtils.logd("更新：" + updateMap);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestUppApp(Api.getCacheControl(), updateMap)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())

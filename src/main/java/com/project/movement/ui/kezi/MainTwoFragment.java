@@ -352,7 +352,7 @@ public class MainTwoFragment extends BaseFragment {
         params.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         params.put("userId", "");
         LogUtils.logd("登录：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestLogin(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -421,7 +421,7 @@ public class MainTwoFragment extends BaseFragment {
         // one.
         params.put("userId", "" + SharedPrefsUtils.getValue("UserId"));
         LogUtils.logd("更新登录：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestUppLogin(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -823,7 +823,7 @@ public class MainTwoFragment extends BaseFragment {
     private void getCountAdInfo() {
         Map<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestAdInfos(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -927,7 +927,7 @@ public class MainTwoFragment extends BaseFragment {
         Map<String, String> params = new TreeMap<>();
         params.put("id", "" + fbId);
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestDouableMoney(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -956,7 +956,7 @@ public class MainTwoFragment extends BaseFragment {
         Map<String, String> params = new TreeMap<>();
         params.put("stepNumber", "" + trim);
         LogUtils.logd("获取金币参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestMainAddGold(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -1001,7 +1001,7 @@ public class MainTwoFragment extends BaseFragment {
     private void getGoldInfo() {
         Map<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestMineInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -1046,7 +1046,7 @@ public class MainTwoFragment extends BaseFragment {
     private void getSignStatus() {
         Map<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestSignStatus(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -1087,7 +1087,7 @@ public class MainTwoFragment extends BaseFragment {
     private void UserSign() {
         Map<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestSign(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -1124,7 +1124,7 @@ public class MainTwoFragment extends BaseFragment {
     private void getDefatltAd() {
         Map<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestDefaultAd(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -1163,7 +1163,7 @@ public class MainTwoFragment extends BaseFragment {
     private void getBubbleInfo(boolean isOnloading,boolean isOnLoadBox) {
         Map<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestBubbleInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -1312,7 +1312,7 @@ public class MainTwoFragment extends BaseFragment {
         // has not succeeded.
         params.put("id", "" + bubbleId);
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestClickBox(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -1390,7 +1390,7 @@ public class MainTwoFragment extends BaseFragment {
         params.put("id", "" + bubbleId);
         params.put("bubbleType", "" + bubbleType);
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestClickPaoPao(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -1435,7 +1435,7 @@ public class MainTwoFragment extends BaseFragment {
     private void getMoneyInfo() {
         Map<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestMoneyInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())

@@ -303,7 +303,7 @@ public class MineTwoFragment extends BaseFragment {
     private void getMineInfo() {
         TreeMap<String, String> maps = new TreeMap<>();
         LogUtils.logd("参数：" + maps);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestMineInfo(Api.getCacheControl(), maps)
                 .compose(RxSchedulers.<MineEntity>io_main())
                 .compose(this.<MineEntity>bindToLife())
@@ -344,7 +344,7 @@ public class MineTwoFragment extends BaseFragment {
     private void getCountAdInfo() {
         TreeMap<String, String> maps = new TreeMap<>();
         LogUtils.logd("参数：" + maps);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestAdInfos(Api.getCacheControl(), maps)
                 .compose(RxSchedulers.<OperationAdEntity>io_main())
                 .compose(this.<OperationAdEntity>bindToLife())
@@ -410,7 +410,7 @@ public class MineTwoFragment extends BaseFragment {
         mapparam.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         mapparam.put("userId", "" + "");
         LogUtils.logd("登录：" + mapparam);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestLogin(Api.getCacheControl(), mapparam)
                 .compose(RxSchedulers.<LoginEntity>io_main())
                 .compose(this.<LoginEntity>bindToLife())
@@ -473,7 +473,7 @@ public class MineTwoFragment extends BaseFragment {
         mapparam2.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         mapparam2.put("userId", "" + SharedPrefsUtils.getValue("UserId"));
         LogUtils.logd("更新登录：" + mapparam2);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestUppLogin(Api.getCacheControl(), mapparam2)
                 .compose(RxSchedulers.<UppUserEntity>io_main())
                 .compose(this.<UppUserEntity>bindToLife())

@@ -87,7 +87,7 @@ public class QuanActivity extends BaseActivity {
     private void feedbackAc(String content) {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestMineInfo(Api.getCacheControl(),params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())//生命周期绑定

@@ -160,7 +160,7 @@ public class LotteryActivity extends BaseActivity {
     private void getLotteryNum(int flag) {
         TreeMap<String, String> jsonMap = new TreeMap<>();
         LogUtils.logd("参数：" + jsonMap);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestLotteryNum(Api.getCacheControl(), jsonMap)
                 .compose(RxSchedulers.<LotterNumEntity>io_main())
                 .compose(this.<LotterNumEntity>bindToLife())
@@ -238,7 +238,7 @@ public class LotteryActivity extends BaseActivity {
         TreeMap<String, String> jsonMap = new TreeMap<>();
         jsonMap.put("id", mId + "");
         LogUtils.logd("参数：" + jsonMap);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestStartLottery(Api.getCacheControl(), jsonMap)
                 .compose(RxSchedulers.<StartLotteryEntity>io_main())
                 .compose(this.<StartLotteryEntity>bindToLife())
@@ -434,7 +434,7 @@ public class LotteryActivity extends BaseActivity {
         TreeMap<String, String> jsonMap = new TreeMap<>();
         jsonMap.put("id", recordId + "");
         LogUtils.logd("参数：" + jsonMap);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestDouableMoney(Api.getCacheControl(), jsonMap)
                 .compose(RxSchedulers.<DouableMoneyEntity>io_main())
                 .compose(this.<DouableMoneyEntity>bindToLife())

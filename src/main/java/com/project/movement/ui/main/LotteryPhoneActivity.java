@@ -198,7 +198,7 @@ public class LotteryPhoneActivity extends BaseActivity {
     private void getMineInfo() {
         TreeMap<String, Object> map = new TreeMap<>();
         LogUtils.logd("参数：" + map);
-        Api.getDefault(1).requestMineInfo(Api.getCacheControl(), map)
+        Api.getDefault(Api.HOST_MOVEMENT).requestMineInfo(Api.getCacheControl(), map)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<MineEntity>(mContext, "加载中", false) {
@@ -235,7 +235,7 @@ public class LotteryPhoneActivity extends BaseActivity {
     private void getLotteryPhoneInfo() {
         TreeMap<String, Object> map = new TreeMap<>();
         LogUtils.logd("参数：" + map);
-        Api.getDefault(1).requestLotterPhoneInfo(Api.getCacheControl(), map)
+        Api.getDefault(Api.HOST_MOVEMENT).requestLotterPhoneInfo(Api.getCacheControl(), map)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<LotterPhoneEntity>(mContext, "加载中", false) {
@@ -298,7 +298,7 @@ public class LotteryPhoneActivity extends BaseActivity {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("id", myId);
         LogUtils.logd("参数：" + map);
-        Api.getDefault(1).requestStartLotteryPhone(Api.getCacheControl(), map)
+        Api.getDefault(Api.HOST_MOVEMENT).requestStartLotteryPhone(Api.getCacheControl(), map)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<StartLotteryPhoneEntity>(mContext, "加载中", true) {
@@ -594,7 +594,7 @@ public class LotteryPhoneActivity extends BaseActivity {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("id", "" + lotteryId);
         LogUtils.logd("参数：" + map);
-        Api.getDefault(1).requestDouableMoney(Api.getCacheControl(), map)
+        Api.getDefault(Api.HOST_MOVEMENT).requestDouableMoney(Api.getCacheControl(), map)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<DouableMoneyEntity>(mContext, "加载中", true) {

@@ -323,7 +323,7 @@ public class MainFragment extends BaseFragment {
 
         LogUtils.logd("登录：" + map);
 
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestLogin(Api.getCacheControl(), map)
                 .compose(RxSchedulers.<LoginEntity>io_main())
                 .compose(this.<LoginEntity>bindToLife())
@@ -399,7 +399,7 @@ public class MainFragment extends BaseFragment {
 
         LogUtils.logd("更新登录：" + map);
 
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestUppLogin(Api.getCacheControl(), map)
                 .compose(RxSchedulers.<UppUserEntity>io_main())
                 .compose(this.<UppUserEntity>bindToLife())
@@ -838,7 +838,7 @@ public class MainFragment extends BaseFragment {
     private void getCountAdInfo() {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestAdInfos(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<OperationAdEntity>io_main())
                 .compose(this.<OperationAdEntity>bindToLife())
@@ -964,7 +964,7 @@ public class MainFragment extends BaseFragment {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", "" + recordId);
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestDouableMoney(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<DouableMoneyEntity>io_main())
                 .compose(this.<DouableMoneyEntity>bindToLife())
@@ -1000,7 +1000,7 @@ public class MainFragment extends BaseFragment {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("stepNumber", "" + stepNumber);
         LogUtils.logd("获取金币参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestMainAddGold(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<mainAddGoldEntity>io_main())
                 .compose(this.<mainAddGoldEntity>bindToLife())
@@ -1061,7 +1061,7 @@ public class MainFragment extends BaseFragment {
     private void getGoldInfo() {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestMineInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<MineEntity>io_main())
                 .compose(this.<MineEntity>bindToLife())
@@ -1109,7 +1109,7 @@ public class MainFragment extends BaseFragment {
     private void getSignStatus() {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestSignStatus(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<SignStatusEntity>io_main())
                 .compose(this.<SignStatusEntity>bindToLife())
@@ -1156,7 +1156,7 @@ public class MainFragment extends BaseFragment {
     private void UserSign() {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestSign(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<SignEntity>io_main())
                 .compose(this.<SignEntity>bindToLife())
@@ -1197,7 +1197,7 @@ public class MainFragment extends BaseFragment {
     private void getDefatltAd() {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestDefaultAd(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<DefaultAdEntity>io_main())
                 .compose(this.<DefaultAdEntity>bindToLife())
@@ -1253,7 +1253,7 @@ public class MainFragment extends BaseFragment {
     private void getBubbleInfo(boolean isOnloadpp, boolean isOnLoadBox) {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestBubbleInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<BubbleInfoEntity>io_main())
                 .compose(this.<BubbleInfoEntity>bindToLife())
@@ -1423,7 +1423,7 @@ public class MainFragment extends BaseFragment {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", "" + bubbleId);
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestClickBox(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<ClickBoxEntity>io_main())
                 .compose(this.<ClickBoxEntity>bindToLife())
@@ -1507,7 +1507,7 @@ public class MainFragment extends BaseFragment {
         params.put("id", "" + bubbleId);
         params.put("bubbleType", "" + bubbleType);
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestClickPaoPao(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<PaoPaoEntity>io_main())
                 .compose(this.<PaoPaoEntity>bindToLife())
@@ -1557,7 +1557,7 @@ public class MainFragment extends BaseFragment {
     private void getMoneyInfo() {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestMoneyInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<MoneyInfoEntity>io_main())
                 .compose(this.<MoneyInfoEntity>bindToLife())

@@ -195,7 +195,7 @@ public class RedEnvelopActivity extends BaseActivity {
     private void getMoneyInfo(final boolean loadAd) {
         TreeMap<String, Object> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestMoneyInfo(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestMoneyInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<MoneyInfoEntity>io_main())
                 .compose(this.<MoneyInfoEntity>bindToLife())
                 .subscribe(new MyRxSubscriber<MoneyInfoEntity>(mContext, "加载中", false) {
@@ -314,7 +314,7 @@ public class RedEnvelopActivity extends BaseActivity {
         // cashId comes from the last money-info response and is 0 before the first one.
         params.put("id", cashId + "");
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestDoSign(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestDoSign(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<DoSignEntity>io_main())
                 .compose(this.<DoSignEntity>bindToLife())
                 .subscribe(new MyRxSubscriber<DoSignEntity>(mContext, "加载中", true) {
@@ -391,7 +391,7 @@ public class RedEnvelopActivity extends BaseActivity {
         // No parameters are sent; the amount comes back in the response.
         TreeMap<String, Object> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestAddMoney(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestAddMoney(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<AddMoneyEntity>io_main())
                 .compose(this.<AddMoneyEntity>bindToLife())
                 .subscribe(new MyRxSubscriber<AddMoneyEntity>(mContext, "加载中", true) {
@@ -439,7 +439,7 @@ public class RedEnvelopActivity extends BaseActivity {
     private void getMarqueeInfo() {
         TreeMap<String, Object> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestHorseRaceLamp(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestHorseRaceLamp(Api.getCacheControl(), params)
                 .compose(RxSchedulers.<HorseRaceLampEntity>io_main())
                 .compose(this.<HorseRaceLampEntity>bindToLife())
                 .subscribe(new MyRxSubscriber<HorseRaceLampEntity>(mContext, "加载中", false) {

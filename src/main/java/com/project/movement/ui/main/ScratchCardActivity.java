@@ -330,7 +330,7 @@ public class ScratchCardActivity extends BaseActivity {
         resetInfo();
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestScratchCardInfo(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestScratchCardInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<ScratchCardInfoEntity>(mContext, "加载中", false) {
@@ -424,7 +424,7 @@ public class ScratchCardActivity extends BaseActivity {
     private void getMineInfo() {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestMineInfo(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestMineInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<MineEntity>(mContext, "加载中", false) {
@@ -473,7 +473,7 @@ public class ScratchCardActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", ggId + "");
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestPrizeInfo(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestPrizeInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<PrizeInfoEntity>(mContext, "加载中", false) {
@@ -584,7 +584,7 @@ public class ScratchCardActivity extends BaseActivity {
     private void scratchCard() {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestScratchCardResult(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestScratchCardResult(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<ScratchCardResultEntity>(mContext, "加载中", true) {
@@ -710,7 +710,7 @@ public class ScratchCardActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", fbid + "");
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestDouableMoney(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestDouableMoney(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<DouableMoneyEntity>(mContext, "加载中", true) {
@@ -758,7 +758,7 @@ public class ScratchCardActivity extends BaseActivity {
     private void getMarqueeInfo() {
         TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestHorseRaceLamp(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestHorseRaceLamp(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<HorseRaceLampEntity>(mContext, "加载中", false) {

@@ -273,7 +273,7 @@ public class MineFragment extends BaseFragment {
     private void getMineInfo() {
         TreeMap<String, String> p = new TreeMap<>();
         LogUtils.logd("参数：" + p);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestMineInfo(Api.getCacheControl(), p)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -309,7 +309,7 @@ public class MineFragment extends BaseFragment {
     private void getCountAdInfo() {
         TreeMap<String, String> p = new TreeMap<>();
         LogUtils.logd("参数：" + p);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestAdInfos(Api.getCacheControl(), p)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -369,7 +369,7 @@ public class MineFragment extends BaseFragment {
         map.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         map.put("userId", "");
         LogUtils.logd("登录：" + map);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestLogin(Api.getCacheControl(), map)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -434,7 +434,7 @@ public class MineFragment extends BaseFragment {
         map.put("sysVersion", "" + AppUtils.getVersionNameInfo(mContext));
         map.put("userId", "" + SharedPrefsUtils.getValue("UserId"));
         LogUtils.logd("更新登录：" + map);
-        Api.getDefault(1)
+        Api.getDefault(Api.HOST_MOVEMENT)
                 .requestUppLogin(Api.getCacheControl(), map)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())

@@ -96,7 +96,7 @@ public class ProtocolActivity extends BaseActivity {
 
         // The "" + concatenation turns a null meta value into "null". This keeps the comparison
         // from failing, and a null channel takes the web branch.
-        if (TextUtils.equals("" + ChannelUtil.getApplicationMetaValue2(mContext), "yyb")) {
+        if (TextUtils.equals("" + ChannelUtil.getChannel(mContext), "yyb")) {
             // Exactly one of the two containers is visible: the scroll view for resource text, or
             // xieyiLayout for the web page.
             AppUtils.setMyViewIsVisibity(nested_scrollview);

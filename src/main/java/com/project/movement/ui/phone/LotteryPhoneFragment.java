@@ -204,7 +204,7 @@ public class LotteryPhoneFragment extends BaseFragment {
         TreeMap<String, Object> params = new TreeMap<>();
 
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestMineInfo(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestMineInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(this.<MineEntity>bindToLife())
                 .subscribe(new MyRxSubscriber<MineEntity>(mContext, "加载中", false) {
@@ -248,7 +248,7 @@ public class LotteryPhoneFragment extends BaseFragment {
     private void getLotteryPhoneInfo() {
         TreeMap<String, Object> params = new TreeMap<>();
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestLotterPhoneInfo(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestLotterPhoneInfo(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(this.<LotterPhoneEntity>bindToLife())
                 .subscribe(new MyRxSubscriber<LotterPhoneEntity>(mContext, "加载中", false) {
@@ -320,7 +320,7 @@ public class LotteryPhoneFragment extends BaseFragment {
         // myId is set by the info response and stays null until that response has arrived.
         params.put("id", myId);
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestStartLotteryPhone(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestStartLotteryPhone(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(this.<StartLotteryPhoneEntity>bindToLife())
                 .subscribe(new MyRxSubscriber<StartLotteryPhoneEntity>(mContext, "加载中", true) {
@@ -602,7 +602,7 @@ public class LotteryPhoneFragment extends BaseFragment {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("id", ""+ lotteryId);
         LogUtils.logd("参数：" + params);
-        Api.getDefault(1).requestDouableMoney(Api.getCacheControl(), params)
+        Api.getDefault(Api.HOST_MOVEMENT).requestDouableMoney(Api.getCacheControl(), params)
                 .compose(RxSchedulers.io_main())
                 .compose(this.<DouableMoneyEntity>bindToLife())
                 .subscribe(new MyRxSubscriber<DouableMoneyEntity>(mContext, "加载中", true) {

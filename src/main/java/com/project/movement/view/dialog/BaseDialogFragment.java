@@ -384,7 +384,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         treeMap.put("eventType", eventType + "");
         treeMap.put("statisticType", statisticType + "");
         LogUtils.logd("参数：" + treeMap);
-        rxManager.add(Api.getDefault(1)
+        rxManager.add(Api.getDefault(Api.HOST_MOVEMENT)
                 .requestStatisticsAd(Api.getCacheControl(), treeMap)
                 .compose(RxSchedulers.<BaseRespose>io_main())
                 .subscribe(new MyRxSubscriber<BaseRespose>(MyAppliaction.mContext, "加载中", false) {

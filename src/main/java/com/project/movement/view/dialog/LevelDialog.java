@@ -85,7 +85,7 @@ public class LevelDialog extends BaseDialogFragment {
         LogUtils.logd("操作："+params);
         // The subscription is added to rxManager so it is tracked together with this dialog's
         // other requests.
-        rxManager.add(Api.getDefault(1).requestOfficialRank(Api.getCacheControl(),params)
+        rxManager.add(Api.getDefault(Api.HOST_MOVEMENT).requestOfficialRank(Api.getCacheControl(),params)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new MyRxSubscriber<OfficialRankEntity>(MyAppliaction.mContext, "加载中",false) {
                     @Override

@@ -167,7 +167,7 @@ public class ReceiveDialog extends BaseDialogFragment {
     private void getReceiveInfo() {
         TreeMap<String, Object> params = new TreeMap<>();
         LogUtils.logd("操作：" + params);
-        rxManager.add(Api.getDefault(1).requestShowSalary(Api.getCacheControl(), params).compose(RxSchedulers.io_main()).subscribe(new MyRxSubscriber<ShowSalaryEntity>(MyAppliaction.mContext, "加载中", false) {
+        rxManager.add(Api.getDefault(Api.HOST_MOVEMENT).requestShowSalary(Api.getCacheControl(), params).compose(RxSchedulers.io_main()).subscribe(new MyRxSubscriber<ShowSalaryEntity>(MyAppliaction.mContext, "加载中", false) {
             @Override
             protected void _onNext(ShowSalaryEntity bean) {
 
@@ -203,7 +203,7 @@ public class ReceiveDialog extends BaseDialogFragment {
         params.put("id", idiomId + "");
         params.put("rankId", receiveId + "");
         LogUtils.logd("操作：" + params);
-        rxManager.add(Api.getDefault(1).requestReceiveSalary(Api.getCacheControl(), params).compose(RxSchedulers.io_main()).subscribe(new MyRxSubscriber<ReceiveSalaryEntity>(MyAppliaction.mContext, "加载中", true) {
+        rxManager.add(Api.getDefault(Api.HOST_MOVEMENT).requestReceiveSalary(Api.getCacheControl(), params).compose(RxSchedulers.io_main()).subscribe(new MyRxSubscriber<ReceiveSalaryEntity>(MyAppliaction.mContext, "加载中", true) {
             @Override
             protected void _onNext(ReceiveSalaryEntity bean) {
 
