@@ -104,7 +104,7 @@ public abstract class AppTestCase {
     protected static mainAddGoldEntity addGold(String stepNumber) {
         Map<String, String> steps = new TreeMap<>();
         steps.put("stepNumber", stepNumber);
-        return Api.getDefault(1).requestMainAddGold(Api.getCacheControl(), steps).toBlocking().first();
+        return Api.getDefault(Api.HOST_MOVEMENT).requestMainAddGold(Api.getCacheControl(), steps).toBlocking().first();
     }
 
     /** The intent that started the screen `type` (other started screens are passed over). */

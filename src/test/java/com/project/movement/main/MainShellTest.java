@@ -275,9 +275,9 @@ public class MainShellTest extends AppTestCase {
         assertNull(shown(a, GoldRusultDialog.class));
         Map<String, String> box = new TreeMap<>();
         box.put("id", SharedPrefsUtils.getValue("UserId"));
-        assertEquals("时间未到", Api.getDefault(1).requestClickBox(Api.getCacheControl(), box).toBlocking().first().getMsg());
+        assertEquals("时间未到", Api.getDefault(Api.HOST_MOVEMENT).requestClickBox(Api.getCacheControl(), box).toBlocking().first().getMsg());
         server.settings().put("clockOffsetMs", String.valueOf(Duration.ofMinutes(59).toMillis()));
-        assertEquals("时间未到", Api.getDefault(1).requestClickBox(Api.getCacheControl(), box).toBlocking().first().getMsg());
+        assertEquals("时间未到", Api.getDefault(Api.HOST_MOVEMENT).requestClickBox(Api.getCacheControl(), box).toBlocking().first().getMsg());
         waitUntil("the balance", () -> String.valueOf(first).equals(balance(a)));
     }
 
@@ -303,7 +303,7 @@ public class MainShellTest extends AppTestCase {
         assertEquals("7", addGold("370").getData().getAmount());
         assertEquals("993", addGold("60370").getData().getAmount());
         assertEquals("今日步数金币已达上限", addGold("70000").getMsg());
-        assertEquals(1000.0, Api.getDefault(1).requestMineInfo(Api.getCacheControl(), new TreeMap<>()).toBlocking().first().getData().getCoin(), 0);
+        assertEquals(1000.0, Api.getDefault(Api.HOST_MOVEMENT).requestMineInfo(Api.getCacheControl(), new TreeMap<>()).toBlocking().first().getData().getCoin(), 0);
         server.settings().put("clockOffsetMs", String.valueOf(Duration.ofDays(1).toMillis()));
         assertEquals("1", addGold("50").getData().getAmount());
     }
@@ -318,19 +318,19 @@ public class MainShellTest extends AppTestCase {
         // The reloaded status turns the dialog's button into a note, and tapping it signs nothing.
         tap(signDialog(a, "今天已签到，明天再来").getDialog().findViewById(R.id.sign_in_btn));
         assertNull(shown(a, SignInRusultDialog.class));
-        assertEquals("今日已签到", Api.getDefault(1).requestSign(Api.getCacheControl(), new TreeMap<>()).toBlocking().first().getMsg());
-        assertEquals(10.0, Api.getDefault(1).requestMineInfo(Api.getCacheControl(), new TreeMap<>()).toBlocking().first().getData().getCoin(), 0);
+        assertEquals("今日已签到", Api.getDefault(Api.HOST_MOVEMENT).requestSign(Api.getCacheControl(), new TreeMap<>()).toBlocking().first().getMsg());
+        assertEquals(10.0, Api.getDefault(Api.HOST_MOVEMENT).requestMineInfo(Api.getCacheControl(), new TreeMap<>()).toBlocking().first().getData().getCoin(), 0);
     }
 
     @Test
     public void aDoubledRecordIsNotDoubledAgain() {
         start();
         Map<String, String> record = new TreeMap<>();
-        record.put("id", "" + Api.getDefault(1).requestSign(Api.getCacheControl(), new TreeMap<>()).toBlocking().first()
+        record.put("id", "" + Api.getDefault(Api.HOST_MOVEMENT).requestSign(Api.getCacheControl(), new TreeMap<>()).toBlocking().first()
                 .getData().getUserRecord().getId());
-        assertEquals(10, Api.getDefault(1).requestDouableMoney(Api.getCacheControl(), record).toBlocking().first().getData().getAmount());
-        assertEquals("已翻倍", Api.getDefault(1).requestDouableMoney(Api.getCacheControl(), record).toBlocking().first().getMsg());
-        assertEquals(20.0, Api.getDefault(1).requestMineInfo(Api.getCacheControl(), new TreeMap<>()).toBlocking().first().getData().getCoin(), 0);
+        assertEquals(10, Api.getDefault(Api.HOST_MOVEMENT).requestDouableMoney(Api.getCacheControl(), record).toBlocking().first().getData().getAmount());
+        assertEquals("已翻倍", Api.getDefault(Api.HOST_MOVEMENT).requestDouableMoney(Api.getCacheControl(), record).toBlocking().first().getMsg());
+        assertEquals(20.0, Api.getDefault(Api.HOST_MOVEMENT).requestMineInfo(Api.getCacheControl(), new TreeMap<>()).toBlocking().first().getData().getCoin(), 0);
     }
 
     // ---- helpers ----

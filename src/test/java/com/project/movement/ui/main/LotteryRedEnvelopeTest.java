@@ -223,14 +223,14 @@ public class LotteryRedEnvelopeTest extends AppTestCase {
         assertEquals(5.0, cash(), 0.001);
 
         // Today's day was signed elsewhere meanwhile: the server refuses it.
-        assertEquals(Integer.valueOf(1), Api.getDefault(1).requestDoSign(Api.getCacheControl(), singletonMap("id", SharedPrefsUtils.getValue("UserId"))).toBlocking().first().getCode());
+        assertEquals(Integer.valueOf(1), Api.getDefault(Api.HOST_MOVEMENT).requestDoSign(Api.getCacheControl(), singletonMap("id", SharedPrefsUtils.getValue("UserId"))).toBlocking().first().getCode());
         click(day(envelope, 0));
         waitUntil("refused", () -> "今日不可签到".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(dialog(fm, RedEnvelopeXianJinResultDialog.class));
 
         // No cash draw left: none is offered. In review mode back leaves at once.
         for (int i = 0; i < 5; i++) {
-            assertEquals(Integer.valueOf(1), Api.getDefault(1).requestAddMoney(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getCode());
+            assertEquals(Integer.valueOf(1), Api.getDefault(Api.HOST_MOVEMENT).requestAddMoney(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getCode());
         }
         RedEnvelopActivity empty = openEnvelope(home);
         assertNull("popup only on the first visit", dialog(empty.getSupportFragmentManager(), RedEnvelopeDialog.class));
@@ -287,15 +287,15 @@ public class LotteryRedEnvelopeTest extends AppTestCase {
 
     /** One wheel draw of the user's through the app's Api, outside the screen. */
     private static void wheelDraw() {
-        assertEquals(Integer.valueOf(1), Api.getDefault(1).requestStartLottery(Api.getCacheControl(), singletonMap("id", "1")).toBlocking().first().getCode());
+        assertEquals(Integer.valueOf(1), Api.getDefault(Api.HOST_MOVEMENT).requestStartLottery(Api.getCacheControl(), singletonMap("id", "1")).toBlocking().first().getCode());
     }
 
     private static int coins() {
-        return (int) Api.getDefault(1).requestMineInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData().getCoin().doubleValue();
+        return (int) Api.getDefault(Api.HOST_MOVEMENT).requestMineInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData().getCoin().doubleValue();
     }
 
     private static double cash() {
-        return Api.getDefault(1).requestMoneyInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData().getUserMoney();
+        return Api.getDefault(Api.HOST_MOVEMENT).requestMoneyInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData().getUserMoney();
     }
 
     private static void click(View view) {

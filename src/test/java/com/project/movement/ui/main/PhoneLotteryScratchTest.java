@@ -330,7 +330,7 @@ public class PhoneLotteryScratchTest extends AppTestCase {
     private static void phoneDraw() {
         Map<String, Object> params = new HashMap<>();
         params.put("id", 2);
-        assertEquals(1, Api.getDefault(1).requestStartLotteryPhone(Api.getCacheControl(), params).toBlocking().first().getCode().intValue());
+        assertEquals(1, Api.getDefault(Api.HOST_MOVEMENT).requestStartLotteryPhone(Api.getCacheControl(), params).toBlocking().first().getCode().intValue());
     }
 
     private static void phoneDraws(int n) {
@@ -341,16 +341,16 @@ public class PhoneLotteryScratchTest extends AppTestCase {
 
     private static void scratches(int n) {
         for (int i = 0; i < n; i++) {
-            assertEquals(1, Api.getDefault(1).requestScratchCardResult(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getCode().intValue());
+            assertEquals(1, Api.getDefault(Api.HOST_MOVEMENT).requestScratchCardResult(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getCode().intValue());
         }
     }
 
     private static int phoneAdDraws() {
-        return Api.getDefault(1).requestLotterPhoneInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData().getGainAdCount();
+        return Api.getDefault(Api.HOST_MOVEMENT).requestLotterPhoneInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData().getGainAdCount();
     }
 
     private static ScratchCardInfoEntity.DataBean scratchInfo() {
-        return Api.getDefault(1).requestScratchCardInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData();
+        return Api.getDefault(Api.HOST_MOVEMENT).requestScratchCardInfo(Api.getCacheControl(), new HashMap<>()).toBlocking().first().getData();
     }
 
     /** Taps the pan's centre and lets the draw's 5 s spin run until a result dialog shows. */
